@@ -1,0 +1,37 @@
+package com.school.skoolcom.search.model
+
+data class MessageData(
+    val album_name: String?,
+    val attachments: String?,
+    val batch_id: String,
+    val cover_img_url: String?,
+    val date_added: String,
+    val id: String?,
+    val is_youtube_url: String?,
+    val message: String,
+    val name: String?,
+    val sent_date: String,
+    val session_user_id: String?,
+    val session_user_name: String?,
+    val session_user_type_id: String?,
+    val student_number: String,
+    val subject: String?,
+    val type: String,
+    val user_name: String,
+    val video_url: String?,
+    val notification_type : Int,
+    val docs : ArrayList<String>?
+): Comparable<MessageData>{
+    // Only tells equal ids (0) from different ones (1); no real ordering.
+    override fun compareTo(other: MessageData): Int {
+        // Two null ids compare as equal (0); equals on a null receiver is Kotlin's safe null-aware
+        // call.
+        return if(!other.id.equals(id)){
+            // The result is never negative, so sorting gives no defined order and compareTo(a, b)
+            // need not mirror compareTo(b, a).
+            1
+        }else{
+            0
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.veltemex.school;
+
+/**
+ * Databinding version infomration
+ */
+public class DataBindingInfo {
+
+}

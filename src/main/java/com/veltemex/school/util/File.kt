@@ -1,0 +1,69 @@
+package com.veltemex.school.util
+
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import android.os.Environment
+import android.webkit.MimeTypeMap
+import java.io.File
+import java.util.Locale
+
+fun Context.isPdfAvailable(pdfUrl: String): Boolean {
+    // Only the URL's last segment is used as the file name in filesDir, so two URLs ending in the
+    // same name map to the same file.
+    return File(getRootDirPath(), getUrlLastSegment(pdfUrl)).exists()
+}
+
+fun Context.getPdfFile(pdfUrl: String): File? {
+    return if (isPdfAvailable(pdfUrl)) File(getRootDirPath(), getUrlLastSegment(pdfUrl)) else null
+}
+
+fun Context.getFileFromInternalDirectory(pdfUrl: String): File? {
+    return if (isFileAvailable(pdfUrl)) File(getRootDirPath(), getUrlLastSegment(pdfUrl)) else null
+}
+
+/**
+ * Uses the application context's internal filesDir, whatever context calls it.
+ */
+fun Context.getRootDirPath(): String {
+    return applicationContext.filesDir.absolutePath
+}
+
+fun Context.isImageFile(fileUri: Uri): Boolean {
+    val type = getMimeType(fileUri)
+    // Matches by substring, so "image/jpeg" and "image/png" count, and so would any MIME type
+    // containing those words.
+    return type != null && (type.contains("gif") || type.contains("jpeg") || type.contains("png"))
+}
+
+fun Context.getMimeType(uri: Uri): String? {
+    val mimeType: String?
+    mimeType = if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
+        contentResolver.getType(uri)
+    } else {
+        val fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+            fileExtension.lowercase(Locale.getDefault())
+        )
+    }
+    return mimeType
+
+}
+
+fun Context.getOldFilePath(): String {
+    var file = File(Environment.getExternalStorageDirectory().toString() + getFolderPath())
+    if (!file.exists()) {
+        // mkdir creates only the last directory, so it fails if the parents do not exist, and its
+        // result is not checked.
+        file.mkdir()
+    }
+    return file.absolutePath
+}
+
+fun Context.isFileAvailable(pdfUrl: String): Boolean {
+    return File(getRootDirPath(), getUrlLastSegment(pdfUrl)).exists()
+}
+
+fun Context.getFile(pdfUrl: String): File? {
+    return if (isPdfAvailable(pdfUrl)) File(getRootDirPath(), getUrlLastSegment(pdfUrl)) else null
+}
