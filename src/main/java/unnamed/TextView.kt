@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import com.school.lfjc_uppal.onlineexam.ext.getContextColor
+import com.veltemex.school.util.getContextColor
 import com.veltemex.school.R
 
 fun Context.addReadMore(tvData: String, appCompatTextViewObj: AppCompatTextView) {

@@ -33,7 +33,7 @@ object RetrofitBuilder {
         val httpLoggingInterceptor = HttpLoggingInterceptor()
         // BODY level logs full request and response bodies for every call made through this
         // client.
-        httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
         val defaultHttpClient = OkHttpClient.Builder()
         defaultHttpClient.addInterceptor(httpLoggingInterceptor)

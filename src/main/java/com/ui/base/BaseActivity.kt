@@ -134,7 +134,7 @@ open class BaseActivity : AppCompatActivity() {
      */
     fun openFromLocalStorage(downloadedFile: File) {
 
-        val videoUrl = getContentUriFromInternalStorage(this, downloadedFile).toString()
+        val videoUrl = getContentUriFromInternalStorage(downloadedFile).toString()
         val videoPlayerIntent = Intent(this, VideoPlayerActivity::class.java)
         val bundle = Bundle();
         // VideoPlayerActivity reads this "videoUrl" extra; the key must match in both launch

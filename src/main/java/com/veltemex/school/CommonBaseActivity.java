@@ -89,10 +89,11 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements Mv
      */
     public void requestPost(JSONObject params, final String url, final String requestTag) {
         try {
-            // With no network the request is never queued and only a message is shown; the
-            // progress bar is left as it is here.
+            // With no network the request is never queued; a message is shown and the progress
+            // bar hidden.
             if (!NetworkUtils.isNetworkConnected(CommonBaseActivity.this)) {
                 errorMsg("Please check network connection..!");
+                hideProgress();
             } else {
                 if (null == params) params = new JSONObject();
                 Log.e(url + "params ==> ", requestTag + " " + params);
@@ -154,7 +155,6 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements Mv
         try {
             if (!NetworkUtils.isNetworkConnected(CommonBaseActivity.this)) {
                 errorMsg("Please check network connection..!");
-                // Unlike requestPost, this path also hides the progress bar when offline.
                 hideProgress();
             } else {
                 StringRequest req = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -267,9 +267,7 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements Mv
         // through every 500 ms.
         mLastClickTime = SystemClock.uptimeMillis();
 
-        switch (v.getId()) {
-        }
-
+        onViewClick(v);
 
     }
 

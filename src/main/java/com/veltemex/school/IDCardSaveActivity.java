@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -118,8 +117,6 @@ public class IDCardSaveActivity extends AppCompatActivity {
             }
         });
 
-        // The dialog is shown before validation. When validation fails, the toast appears but
-        // nothing in this branch dismisses the dialog.
         saveButton.setOnClickListener(view -> {
             progressDialog.show();
 
@@ -137,6 +134,7 @@ public class IDCardSaveActivity extends AppCompatActivity {
              if (isValidInput(admissionNo, studentName, studentClass, studentSection, fatherName, dob, mobileNumber, address, house)) {
                 uploadDataWithImage(imageFilePath);
             } else {
+                progressDialog.dismiss();
                 Toast.makeText(this, "Please fill in all the fields", Toast.LENGTH_SHORT).show();
             }
         });
@@ -351,8 +349,9 @@ public class IDCardSaveActivity extends AppCompatActivity {
                         String statusMsg = jsonResponse.getString("statusMsg");
 
                         // Any status other than "success" leaves the progress dialog dismissed but
-                        // shows no message here. The delayed handler below still reports success.
+                        // shows no message here.
                         if (statusCode.equals("success")) {
+                            Toast.makeText(IDCardSaveActivity.this, "Data uploaded successfully", Toast.LENGTH_SHORT).show();
                             JSONObject postData = jsonResponse.getJSONObject("postData");
 
                             String studentsNumber = postData.getString("students_number");
@@ -408,18 +407,6 @@ public class IDCardSaveActivity extends AppCompatActivity {
                 Toast.makeText(IDCardSaveActivity.this, "Failed to upload data: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
-
-        // This runs 2000 ms after the request is queued, whatever the server returns. It dismisses
-        // the dialog and shows the success toast even if onResponse or onFailure has not fired or
-        // has reported failure.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                progressDialog.dismiss();
-
-                Toast.makeText(IDCardSaveActivity.this, "Data uploaded successfully", Toast.LENGTH_SHORT).show();
-            }
-        }, 2000);
     }
 
 
@@ -527,9 +514,8 @@ public class IDCardSaveActivity extends AppCompatActivity {
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
-        // If writing fails, this still returns the File object rather than null, so the caller's
-        // null check passes even though the write did not succeed.
         return resizedFile;
     }
 }

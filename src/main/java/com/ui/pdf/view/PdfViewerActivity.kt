@@ -171,17 +171,17 @@ class PdfViewerActivity : BaseActivity(), OnPageChangeListener, OnLoadCompleteLi
         // progress.
         getPdfFile(_pdfUrl).let { file ->
             if (file != null) {
-                if (checkIfFileAlreadyDownloaded(this,file))
+                if (checkIfFileAlreadyDownloaded(file))
                 {
-                    showSuccessSnackMessage(pdfViewerContent, "File Already Downloaded.")
+                    pdfViewerContent.showSuccessSnackMessage("File Already Downloaded.")
                 }
                 else
                 {
                     // A snackbar is shown only when the copy reports success; a false result is
                     // silent.
-                    if (downloadFileInMobile(this,file))
+                    if (downloadFileInMobile(file))
                     {
-                        showSuccessSnackMessage(pdfViewerContent, "File Downloaded.")
+                        pdfViewerContent.showSuccessSnackMessage("File Downloaded.")
                     }
                 }
             }

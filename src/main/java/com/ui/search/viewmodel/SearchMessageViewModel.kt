@@ -41,7 +41,7 @@ class SearchMessageViewModel : ViewModel() {
         // the earlier job.
         _job = CoroutineScope(Dispatchers.IO + _exceptionHandler).launch {
 
-            val response = RetrofitBuilder.getApiService().searchForMessages(messageBody)
+            val response = RetrofitBuilder.apiService.searchForMessages(messageBody)
             withContext(Dispatchers.Main) {
                 // isSuccessful covers every 2xx code. Only 200 is treated as data.
                 if (response.isSuccessful) {

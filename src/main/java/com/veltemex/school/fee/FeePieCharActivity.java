@@ -121,9 +121,7 @@ public class FeePieCharActivity extends AppCompatActivity {
                                 pieChart.setDrawHoleEnabled(true);
                                 pieChart.setTransparentCircleRadius(25f);
                                 pieChart.setHoleRadius(25f);
-                                // This passes a resource id, not a resolved colour int, so the
-                                // colour drawn is the id's own value.
-                                pieChart.setEntryLabelColor(R.color.colorBlock);
+                                pieChart.setEntryLabelColor(getResources().getColor(R.color.colorBlock));
                                 final ArrayList<Integer> colors = new ArrayList<>();
                                 colors.add(getResources().getColor(R.color.dot_dark_screen2));
                                 colors.add(getResources().getColor(R.color.red));

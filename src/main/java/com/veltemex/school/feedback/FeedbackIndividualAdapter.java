@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltemex.school.R;
 import com.veltemex.school.home.MessageModel;
-import com.veltemex.school.util.TimeHelper;
+import com.veltemex.school.util.DateUtils;
 import com.veltemex.school.util.loginuserdata.LoginUserPreference;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class FeedbackIndividualAdapter extends RecyclerView.Adapter<FeedbackIndi
         final MessageModel model = getItem(position);
         if (model.getMessageDate() != null) {
             Log.v("date_added", "" + model.getMessageDate());
-            holder.senderDate.setText(TimeHelper.getInstance().formatCopiedMsgTimeStamp(model.getMessageDate()));
+            holder.senderDate.setText(DateUtils.INSTANCE.formatNotificationDate(model.getMessageDate()));
         }
 
         if (model.getMessageText() != null) {

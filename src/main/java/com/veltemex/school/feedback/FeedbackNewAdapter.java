@@ -25,7 +25,7 @@ import com.veltemex.school.R;
 import com.veltemex.school.admin.feedbackadmin.AdminReplayActivity;
 import com.veltemex.school.home.MessageModel;
 import com.veltemex.school.homework.HomePreviewActivity;
-import com.veltemex.school.util.TimeHelper;
+import com.veltemex.school.util.DateUtils;
 import com.veltemex.school.util.ToastUtil;
 import com.veltemex.school.util.Utilities;
 import com.veltemex.school.util.VolleyCallback;
@@ -80,7 +80,7 @@ public class FeedbackNewAdapter extends RecyclerView.Adapter<FeedbackNewAdapter.
         final MessageModel messageModel = getItem(position);
         // Unlike the individual adapter there are no null checks here; a null message text makes
         // addReadMore throw.
-        holder.messageDate.setText(TimeHelper.getInstance().formatCopiedMsgTimeStamp(messageModel.getMessageDate()));
+        holder.messageDate.setText(DateUtils.INSTANCE.formatNotificationDate(messageModel.getMessageDate()));
         addReadMore(messageModel.getMessageText(), holder.messageText);
         holder.sentText.setText("Sent By : " + messageModel.getSession_user_name());
         holder.messageType.setText(messageModel.getMessageTpe());

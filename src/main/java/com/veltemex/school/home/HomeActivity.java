@@ -64,13 +64,14 @@ import com.veltemex.school.models.VerifyUsersModelRes;
 import com.veltemex.school.teacher.AttendanceTeacherActivity;
 import com.veltemex.school.teacher.HomeWorkTeacherActivity;
 import com.veltemex.school.teacher.MessagesTeacherActivity;
+import com.veltemex.school.util.Apis;
 import com.veltemex.school.util.IDownloadClick;
 import com.veltemex.school.util.Navigation;
 import com.veltemex.school.util.PaginationListener;
 import com.veltemex.school.util.ToastUtil;
 import com.veltemex.school.util.Utilities;
 import com.veltemex.school.util.loginuserdata.LoginUserPreference;
-import com.veltemex.school.videoplayer.ExoplayerActivity;
+import com.veltemex.school.videoplayer.VideoPlayerActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -136,7 +137,7 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
     private ArrayList<RecentModel> recentModels = new ArrayList<>();
     private MessageAdapter messageAdapter;
     private ArrayList<MessageApiModel> messageModels;
-    private ArrayList<UserModel> userArrayList;
+    private ArrayList<UserModel> userArrayList = new ArrayList<>();
     ArrayList<Object> gallery = new ArrayList<>();
     private MediaAlbumsAdapter mediaAlbumsAdapter;
     String jsonArray;
@@ -185,8 +186,8 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
             public void onClick(View v) {
                 menu = new PopupMenu(HomeActivity.this,userPic);
 
-                // userArrayList is filled only by prepareUserMenu when the stored verify response
-                // parses to a non-null value. Otherwise it stays null and this loop throws.
+                // userArrayList is filled by prepareUserMenu from the stored verify response; it
+                // stays empty when none is stored.
                 for (int i =0;i < userArrayList.size();i++){
                     try {
                         menu.getMenu().add(0, i, 0, userArrayList.get(i).getName());
@@ -401,6 +402,14 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
          manager1 = new LinearLayoutManager(this);
         messageList.setLayoutManager(manager1);
         getMessageFromServer(false);
+        setRecentNotifications();
+        mediaAlbumsAdapter = new MediaAlbumsAdapter(this, gallery);
+        gridView.setAdapter(mediaAlbumsAdapter);
+        try {
+            requestPost(new JSONObject().put("user_id", LoginUserPreference.getInstance(this).getUserId()), Apis.API_GET_GALLERY, Apis.Tag.GET_GALLERY);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
 
         // Both lists share one page counter and one isLoading flag. A scroll near the end of
@@ -410,8 +419,7 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
             @Override
             protected void loadMoreItems() {
                 // Set before the request so the PaginationListener stops calling this again. It is
-                // cleared only when a later page arrives (the else branch in onRequestSuccess) or
-                // when the user is switched.
+                // cleared when the page's answer arrives or when the user is switched.
                 isLoading = true;
                 page_count+=1;
                 showProgress();
@@ -687,6 +695,8 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
                     }
                     else{
                      page_count=1;
+                        messageList.setVisibility(View.INVISIBLE);
+                        noMessa.setVisibility(View.VISIBLE);
                         ToastUtil.getInstance().showToast(this, "No data available!");
                         hideProgress();
                     }
@@ -716,10 +726,12 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
                     // page_count 1 leaves it at 0. getMessageFromServer then resets any value of 0
                     // or below to 1 before sending.
                     page_count-=1;
+                    isLoading = false;
                     ToastUtil.getInstance().showToast(this, "data not available!");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                isLoading = false;
                 hideProgress();
             }
         }
@@ -768,8 +780,6 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
                 hideProgress();
             } finally {
                 if (gallery.size() > 0) {
-                    // mediaAlbumsAdapter is never assigned in this class, so this call throws
-                    // whenever the gallery is not empty.
                     mediaAlbumsAdapter.notifyDataSetChanged();
 
                 }
@@ -931,14 +941,15 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
                 break;
 
         }
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     private void openFromLocalStorage(File dir) {
 
         String absolutePath = String.valueOf(Uri.fromFile(dir));
-        Intent intent = new Intent(HomeActivity.this, ExoplayerActivity.class);
-        intent.putExtra("video_path", absolutePath);
+        Intent intent = new Intent(HomeActivity.this, VideoPlayerActivity.class);
+        intent.putExtra("videoUrl", absolutePath);
         startActivity(intent);
     }
 
@@ -958,8 +969,8 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
     }
 
     private void startExoPlayerActivity(String downloadUrl) {
-        Intent intent = new Intent(HomeActivity.this, ExoplayerActivity.class);
-        intent.putExtra("video_path", downloadUrl);
+        Intent intent = new Intent(HomeActivity.this, VideoPlayerActivity.class);
+        intent.putExtra("videoUrl", downloadUrl);
         startActivity(intent);
     }
 
@@ -1098,14 +1109,16 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
             Date date1 = null;
             try {
                 date1 = sdf.parse(ord1.getDate_added());
-                date2 = sdf.parse(ord2.getDate_added());
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Newest first. This never returns 0, even for equal dates, so the ordering is not
-            // symmetric. If either date fails to parse, its Date stays null and this line throws a
-            // NullPointerException, which escapes out of Collections.sort.
-            return date1.getTime() > date2.getTime() ? -1 : 1;     //newest first
+            try {
+                date2 = sdf.parse(ord2.getDate_added());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Newest first; a date that fails to parse counts as the oldest.
+            return Long.compare(date2 == null ? 0 : date2.getTime(), date1 == null ? 0 : date1.getTime());     //newest first
         }
     };
 

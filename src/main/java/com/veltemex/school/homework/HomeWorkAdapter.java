@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 import com.ui.pdf.view.PdfViewerActivity;
 import com.veltemex.school.R;
 import com.veltemex.school.home.MessageModel;
-import com.veltemex.school.util.TimeHelper;
+import com.veltemex.school.util.DateUtils;
 import com.veltemex.school.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.ViewHo
         final MessageModel messageModel = getItem(position);
         // The message type must be non-empty, since charAt(0) throws on an empty string.
         String.valueOf(messageModel.getMessageTpe().charAt(0));
-        holder.messageDate.setText(TimeHelper.getInstance().formatCopiedMsgTimeStamp(messageModel.getMessageDate()));
+        holder.messageDate.setText(DateUtils.INSTANCE.formatNotificationDate(messageModel.getMessageDate()));
         addReadMore(messageModel.getMessageText(),  holder.messageText);
 
         // Reset on every bind because holders are recycled.
@@ -75,8 +75,8 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.ViewHo
             holder.txt_sent_info.setVisibility(View.GONE);
             holder.joinMeeting.setVisibility(View.VISIBLE);
 
-            String meetUrl = String.valueOf(extractUrls(messageModel.getMessageText()));
-            final String meetUrl1 = Pattern.compile(REGEX).matcher(meetUrl).replaceAll("");
+            List<String> meetUrls = extractUrls(messageModel.getMessageText());
+            final String meetUrl1 = meetUrls.isEmpty() ? "" : meetUrls.get(0);
 
             System.out.println("meetUrl1==>" + meetUrl1);
 
@@ -269,9 +269,6 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.ViewHo
      * Removes link(s) inside a string
      */
     private String removeUrl(String text) {
-        // Each pass starts from the stripped full text, so only the removal done in the last pass
-        // is returned. The cleaned match is used as a regex, so characters such as '.' match any
-        // character.
         String finalNoMoreLinks = text;
         String wtfLink = text;
         wtfLink = wtfLink.replaceAll("\\?", "");
@@ -281,15 +278,13 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.ViewHo
                 "((https?|ftp|gopher|telnet|file|Unsure|http):((//)|(\\\\))+[\\w\\d:#@%/;$()~_?\\+-=\\\\\\.&]*)",
                 Pattern.CASE_INSENSITIVE);
         Matcher m = urlPattern.matcher(text);
-        int i = 0;
         while (m.find()) {
 
-            String allman = m.group(i);
+            String allman = m.group();
             allman = allman.replaceAll("\\?", "");
             allman = allman.replaceAll("\\&", "");
-            finalNoMoreLinks = wtfLink.replaceAll(allman, "");
-            finalNoMoreLinks = finalNoMoreLinks.trim();
-            i++;
+            wtfLink = wtfLink.replace(allman, "");
+            finalNoMoreLinks = wtfLink.trim();
 
         }
 

@@ -36,7 +36,7 @@ import com.veltemex.school.teacher.marksentry.SubjectMaxMarksAdapter;
 import com.veltemex.school.util.Utilities;
 import com.veltemex.school.util.VolleyCallback;
 import com.veltemex.school.util.loginuserdata.LoginUserPreference;
-import com.vjc.school.teacher.marksentry.SectionApiRes;
+import com.veltemex.school.models.AttendanceTeacherClassesModel;
 import com.vjc.school.teacher.marksentry.TeacherSecApiRes;
 import com.vjc.school.teacher.marksentry.TeacherSunjApiRes;
 
@@ -110,7 +110,7 @@ public class MarksTeacherActivity extends CommonBaseActivity implements View.OnC
     private Button btnSave;
     private ArrayList<AcadamicApiRes.Data> msgsubjectList;
     private ArrayList<TeacherSubjectsApiRes.Data> listSubjects;
-    private ArrayList<SectionApiRes.Data> sectionList;
+    private ArrayList<AttendanceTeacherClassesModel.Data> sectionList;
     private ArrayList<TeacherSecApiRes.Data> teacherSecApiList;
     private ArrayList<TeacherSunjApiRes.Data> teacherSubjApiList;
     private HashMap<String, String> updatedMarksMap;
@@ -174,7 +174,7 @@ public class MarksTeacherActivity extends CommonBaseActivity implements View.OnC
             Utilities.JsonRequestPost(this, mJsonObject, getTeacherClasses, new VolleyCallback() {
                 @Override
                 public void onSuccessResponse(String result) {
-                    SectionApiRes cls = new Gson().fromJson(result, SectionApiRes.class);
+                    AttendanceTeacherClassesModel cls = new Gson().fromJson(result, AttendanceTeacherClassesModel.class);
 
                     // An empty list leaves the old adapter and sectionList in place, so the
                     // previous classes stay selectable.

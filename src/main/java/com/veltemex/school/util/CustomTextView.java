@@ -26,7 +26,7 @@ public class CustomTextView extends TextView {
             String styleClass = array.getString(0);
             array.recycle();
             // Map the style index to a font asset; any other value is used as the asset path itself
-            switch (Integer.parseInt(styleClass)) {
+            switch (styleClass.matches("\\d+") ? Integer.parseInt(styleClass) : -1) {
                 case 0:
                     styleClass = "fonts/Roboto-Black.ttf";
                     break;

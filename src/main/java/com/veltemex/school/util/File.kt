@@ -51,11 +51,9 @@ fun Context.getMimeType(uri: Uri): String? {
 }
 
 fun Context.getOldFilePath(): String {
-    var file = File(Environment.getExternalStorageDirectory().toString() + getFolderPath())
+    var file = File(Environment.getExternalStorageDirectory(), getFolderPath())
     if (!file.exists()) {
-        // mkdir creates only the last directory, so it fails if the parents do not exist, and its
-        // result is not checked.
-        file.mkdir()
+        file.mkdirs()
     }
     return file.absolutePath
 }

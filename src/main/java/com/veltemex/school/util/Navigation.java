@@ -7,12 +7,11 @@ import com.veltemex.school.ContactActivity;
 import com.veltemex.school.IDCardSaveActivity;
 import com.veltemex.school.ProfileActivity;
 import com.veltemex.school.TimeTableActivity;
-import com.veltemex.school.admin.AdminActivity;
 import com.veltemex.school.admin.feedbackadmin.FeedbackAdminActivity;
 import com.veltemex.school.assignments.AssignmentsActivity;
 import com.veltemex.school.attendance.AttendanceActivity;
 import com.veltemex.school.examresults.ExamResultActivity;
-import com.veltemex.school.fee.FeeActivity;
+import com.veltemex.school.fee.FeePieCharActivity;
 import com.veltemex.school.feedback.FeedbackActivity;
 import com.veltemex.school.feedback.SendFeedbackMsgActivity;
 import com.veltemex.school.gallery.GalleryActivity;
@@ -84,7 +83,7 @@ public class Navigation {
      * @param context
      */
     public void admin(Context context) {
-        context.startActivity(new Intent(context, AdminActivity.class));
+        context.startActivity(new Intent(context, HomeActivity.class));
     }
 
     /**
@@ -106,7 +105,7 @@ public class Navigation {
     }
 
     public void fee(Context context) {
-        context.startActivity(new Intent(context, FeeActivity.class));
+        context.startActivity(new Intent(context, FeePieCharActivity.class));
     }
 
     public void exam(Context context) {

@@ -44,16 +44,16 @@ object BodyFormations{
         if (!userId.isNullOrEmpty() && !userTypeId.isNullOrEmpty()) {
             return GetSearchMessageBody(
                 user_id = userId,
-                user_role_id = userTypeId,
-                no = pageLimit,
-                search_message = searchText
+                users_type_id = userTypeId,
+                limit = pageLimit,
+                search_text = searchText
             )
         }
         return GetSearchMessageBody(
             user_id = "",
-            user_role_id = "",
-            no = pageLimit,
-            search_message = searchText
+            users_type_id = "",
+            limit = pageLimit,
+            search_text = searchText
         )
     }
 

@@ -20,7 +20,8 @@ data class MessageData(
     val user_name: String,
     val video_url: String?,
     val notification_type : Int,
-    val docs : ArrayList<String>?
+    val docs : ArrayList<String>?,
+    val is_read: String?
 ): Comparable<MessageData>{
     // Only tells equal ids (0) from different ones (1); no real ordering.
     override fun compareTo(other: MessageData): Int {

@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 import com.veltemex.school.R;
 import com.veltemex.school.home.MessageModel;
 import com.veltemex.school.homework.HomePreviewActivity;
-import com.veltemex.school.util.TimeHelper;
+import com.veltemex.school.util.DateUtils;
 import com.veltemex.school.util.ToastUtil;
 import com.veltemex.school.util.Utilities;
 import com.veltemex.school.util.VolleyCallback;
@@ -69,7 +69,7 @@ private Context context;
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         MessageModel messageModel = getItem(position);
-        holder.messageDate.setText(TimeHelper.getInstance().formatCopiedMsgTimeStamp(messageModel.getMessageDate()));
+        holder.messageDate.setText(DateUtils.INSTANCE.formatNotificationDate(messageModel.getMessageDate()));
         addReadMore(messageModel.getMessageText(), holder.messageText);
         holder.sentText.setText("Sent By : " + messageModel.getSession_user_name());
         holder.calss_stu.setText("Class : " + messageModel.getMessageSemName());

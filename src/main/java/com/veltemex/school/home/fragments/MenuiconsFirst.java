@@ -18,7 +18,7 @@ import com.veltemex.school.admin.GalleryAdminActivity;
 import com.veltemex.school.admin.SendMessageAdminActivity;
 import com.veltemex.school.admin.attendance.AdminAttendance;
 import com.veltemex.school.admin.fee.AdminFee;
-import com.veltemex.school.fee.FeeActivity;
+import com.veltemex.school.fee.FeePieCharActivity;
 import com.veltemex.school.teacher.AttendanceTeacherActivity;
 import com.veltemex.school.teacher.HomeWorkTeacherActivity;
 import com.veltemex.school.teacher.MarksTeacherActivity;
@@ -132,7 +132,7 @@ public class MenuiconsFirst extends Fragment {
                         context.startActivity(new Intent(context, AdminFee.class));
 
                     }else {
-                        context.startActivity(new Intent(context, FeeActivity.class));
+                        context.startActivity(new Intent(context, FeePieCharActivity.class));
                     }
                 }
             });

@@ -9,10 +9,10 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import coil.imageLoader
+import coil.Coil
 import coil.request.LoadRequest
 
-import com.school.lfjc_uppal.onlineexam.ext.getContextColor
+import com.veltemex.school.util.getContextColor
 import com.school.lfjc_uppal.onlineexam.ext.hide
 import com.school.lfjc_uppal.onlineexam.ext.show
 import com.school.lfjc_uppal.onlineexam.utils.RecyclerArrayAdapter
@@ -145,12 +145,11 @@ class MessageAdapter(private val mContext: Context, val onNotificationClick: INo
                 holder.binding.imageLayout.hide()
                 bindPdfDocData(messageModel, holder)
             }
-            // Youtube items reuse the pdf layout but do not call bindPdfDocData, so the file name
-            // and count keep what the last bound item left there.
             Constants.NotificationType.Youtube.type -> {
                 holder.binding.messageLayout.hide()
                 holder.binding.pdfLayout.show()
                 holder.binding.imageLayout.hide()
+                bindPdfDocData(messageModel, holder)
             }
             Constants.NotificationType.OnlineMeeting.type -> {
                 holder.binding.messageLayout.hide()
@@ -252,8 +251,7 @@ class MessageAdapter(private val mContext: Context, val onNotificationClick: INo
                     holder.binding.imageCountLayout.hide()
                 }
             } else {
-                // The single-image layout is not hidden in the empty and null branches, so it may
-                // keep the state left by a previous bind.
+                holder.binding.singleImageLayout.hide()
                 holder.binding.doubleImageLayout.hide()
                 holder.binding.thirdImageLayout.hide()
                 holder.binding.fourthImageLayout.hide()
@@ -261,6 +259,7 @@ class MessageAdapter(private val mContext: Context, val onNotificationClick: INo
                 holder.binding.imageCount.text = ""
             }
         } else {
+            holder.binding.singleImageLayout.hide()
             holder.binding.doubleImageLayout.hide()
             holder.binding.thirdImageLayout.hide()
             holder.binding.fourthImageLayout.hide()
@@ -273,7 +272,7 @@ class MessageAdapter(private val mContext: Context, val onNotificationClick: INo
         if (messageModel.docs != null) {
             if (messageModel.docs.isNotEmpty()) {
                 holder.binding.fileName.text =
-                    getUrlLastSegment(mContext, messageModel.docs[0])
+                    mContext.getUrlLastSegment(messageModel.docs[0])
                 // The first doc's name is shown and the rest are counted; with 3 docs the label
                 // gets 2.
                 if (messageModel.docs.size > 1) {
@@ -298,7 +297,7 @@ class MessageAdapter(private val mContext: Context, val onNotificationClick: INo
      * image arrives.
      */
     private fun loadImage(imageView: ImageView, imageUrl: String, placeholder: Int) {
-        val imageLoader = imageView.context.imageLoader
+        val imageLoader = Coil.imageLoader(imageView.context)
         val request = LoadRequest.Builder(imageView.context)
             .data(imageUrl)
             .target(imageView)

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltemex.school.R;
-import com.veltemex.school.admin.gallery.models.AdminFeeModel;
+import com.veltemex.school.admin.fee.FeeModel;
 
 import java.util.ArrayList;
 
@@ -18,9 +18,9 @@ import java.util.ArrayList;
 public class AdminFeeAdapter extends RecyclerView.Adapter<AdminFeeAdapter.ViewHolder>
 {
 
-    private ArrayList<AdminFeeModel> feeModels;
+    private ArrayList<FeeModel> feeModels;
 
-    public AdminFeeAdapter(ArrayList<AdminFeeModel>feeModels)
+    public AdminFeeAdapter(ArrayList<FeeModel>feeModels)
     {
         // The list is held by reference, so changes made by the caller show after the next notify
         // call; a null list breaks getItemCount.
@@ -41,7 +41,7 @@ public class AdminFeeAdapter extends RecyclerView.Adapter<AdminFeeAdapter.ViewHo
     @Override
     public void onBindViewHolder(AdminFeeAdapter.ViewHolder holder, int position)
     {
-        AdminFeeModel adminFeeModel=getItem(position);
+        FeeModel adminFeeModel=getItem(position);
         holder.studentName.setText(adminFeeModel.getStudentName());
         // All amounts go straight to setText; if a getter returned an int, it would be read as a
         // resource id, not shown as a number.
@@ -58,7 +58,7 @@ public class AdminFeeAdapter extends RecyclerView.Adapter<AdminFeeAdapter.ViewHo
         return feeModels.size();
     }
 
-    private AdminFeeModel getItem(int position)
+    private FeeModel getItem(int position)
     {
         return feeModels.get(position);
     }

@@ -1,0 +1,42 @@
+package com.veltemex.school.fee;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.Spinner;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.veltemex.school.R;
+import com.veltemex.school.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 7: the student fee chart per academic year. */
+@RunWith(RobolectricTestRunner.class)
+public class FeePieCharTest {
+
+    @Test
+    public void chartShowsTotalAndDueForAYearAndClearsForAYearWithoutFees() {
+        TestSupport.startServer();
+        TestSupport.loginAs("9000000004");      // Kiran Rao: fees paid for 2024-2025, none for 2023-2024
+        FeePieCharActivity a = Robolectric.buildActivity(FeePieCharActivity.class).setup().get();
+        Spinner years = a.findViewById(R.id.fee_years_spinner);
+        PieChart chart = a.findViewById(R.id.fee_pie_chart);
+        TestSupport.idleUntil(() -> chart.getData() != null);
+        assertEquals("2024-2025", years.getSelectedItem().toString());   // newest year first
+        PieDataSet slices = (PieDataSet) chart.getData().getDataSet();
+        assertEquals(2, slices.getEntryCount());
+        assertEquals("Total Fee Amount", slices.getEntryForIndex(0).getLabel());
+        assertEquals(42000f, slices.getEntryForIndex(0).getValue(), 0);
+        assertEquals("Due Amount", slices.getEntryForIndex(1).getLabel());
+        assertEquals(0f, slices.getEntryForIndex(1).getValue(), 0);
+
+        years.setSelection(1);
+        TestSupport.idleUntil(() -> chart.getData() == null);
+        assertEquals("No fee details found for this academic year", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,232 @@
+package com.veltemex.school.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.veltemex.school.R;
+import com.veltemex.school.TestSupport;
+import com.veltemex.school.TimeTableActivity;
+import com.veltemex.school.admin.fee.AdminFee;
+import com.veltemex.school.fee.FeePieCharActivity;
+import com.veltemex.school.gallery.GalleryActivity;
+import com.veltemex.school.login.LoginActivity;
+import com.veltemex.school.login.VerificationActivity;
+import com.veltemex.school.models.DownloadFile;
+import com.veltemex.school.teacher.MessagesTeacherActivity;
+import com.veltemex.school.util.Utilities;
+import com.veltemex.school.util.loginuserdata.LoginUserPreference;
+import com.veltemex.school.videoplayer.VideoPlayerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 6: the home screen of each user type against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+    }
+
+    static LoginUserPreference pref() {
+        return LoginUserPreference.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    static HomeActivity home(String mobile) {
+        TestSupport.loginAs(mobile);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    static int count(HomeActivity a, int list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(list)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** The given text view of every message row on screen, top to bottom. */
+    static List<String> rows(HomeActivity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = a.findViewById(R.id.messageList);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        return out;
+    }
+
+    static String started() {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    @Test
+    public void studentSeesTheFirstPageNewestFirst() {
+        HomeActivity a = home("9000000004");
+        TestSupport.idleUntil(() -> count(a, R.id.messageList) > 0);
+        assertEquals(10, count(a, R.id.messageList));
+        List<String> dates = rows(a, R.id.msgDate);
+        assertTrue(dates.size() > 1);
+        for (int i = 1; i < dates.size(); i++) assertTrue(dates.get(i - 1).compareTo(dates.get(i)) >= 0);
+    }
+
+    @Test
+    public void recentNotificationsAndAlbumsLoadAtStart() {
+        HomeActivity a = home("9000000004");
+        TestSupport.idleUntil(() -> count(a, R.id.recentList) > 0 && ((GridView) a.findViewById(R.id.gridView)).getAdapter().getCount() > 0);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.recentList).getVisibility());
+        assertEquals(2, ((GridView) a.findViewById(R.id.gridView)).getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        a.findViewById(R.id.gallery).performClick();
+        assertEquals(GalleryActivity.class.getName(), started());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageUntilNoneIsLeft() {
+        HomeActivity a = home("9000000004");
+        RecyclerView list = a.findViewById(R.id.messageList);
+        TestSupport.idleUntil(() -> count(a, R.id.messageList) > 0);
+        int first = count(a, R.id.messageList);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 100000);
+        TestSupport.idleUntil(() -> count(a, R.id.messageList) > first);
+        int all = count(a, R.id.messageList);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 100000);
+        TestSupport.idleUntil(() -> "No more data available".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(all, count(a, R.id.messageList));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void userSwitchReloadsTheOtherChildsMessages() {
+        HomeActivity a = home("9000000003");       // Arjun (section 11) and Meera (section 12)
+        TestSupport.idleUntil(() -> count(a, R.id.messageList) > 0);
+        assertTrue(rows(a, R.id.msgText).contains("Write a paragraph about your favourite festival."));
+        a.findViewById(R.id.userPic).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        Menu menu = popup.getMenu();
+        assertEquals(2, menu.size());
+        assertEquals("Meera Kumar", menu.getItem(1).getTitle().toString());
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.getItem(1));
+        TestSupport.idleUntil(() -> rows(a, R.id.msgText).contains("Exercise 3.1, questions 1 to 10."));
+        assertFalse(rows(a, R.id.msgText).contains("Write a paragraph about your favourite festival."));
+        assertEquals("102", pref().getUserId());
+    }
+
+    static boolean visible(HomeActivity a, int item) {
+        return ((NavigationView) a.findViewById(R.id.nav_view)).getMenu().findItem(item).isVisible();
+    }
+
+    @Test
+    public void drawerItemsFollowTheUserTypeAndOpenTheirScreens() {
+        HomeActivity s = home("9000000004");
+        assertTrue(visible(s, R.id.nav_fee) && visible(s, R.id.nav_assig) && visible(s, R.id.nav_timetable));
+        assertFalse(visible(s, R.id.nav_send_message) || visible(s, R.id.nav_post_marks) || visible(s, R.id.nav_library));
+        assertEquals("V Class", ((TextView) s.findViewById(R.id.studentClass)).getText().toString());
+        NavigationView nav = s.findViewById(R.id.nav_view);
+        s.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_timetable));
+        assertEquals(TimeTableActivity.class.getName(), started());
+        s.findViewById(R.id.fab).performClick();
+        assertEquals("com.ui.search.view.SearchActivity", started());
+
+        HomeActivity t = home("9000000002");
+        assertTrue(visible(t, R.id.nav_send_message) && visible(t, R.id.nav_post_marks));
+        assertFalse(visible(t, R.id.nav_fee) || visible(t, R.id.nav_timetable));
+        assertEquals("Teacher", ((TextView) t.findViewById(R.id.studentClass)).getText().toString());
+
+        HomeActivity ad = home("9000000001");
+        assertTrue(visible(ad, R.id.nav_fee) && visible(ad, R.id.nav_send_message));
+        assertFalse(visible(ad, R.id.nav_homewrk) || visible(ad, R.id.nav_examresults));
+        assertEquals("Admin", ((TextView) ad.findViewById(R.id.studentClass)).getText().toString());
+    }
+
+    @Test
+    public void logoutForgetsTheUserAndOpensLogin() {
+        HomeActivity a = home("9000000004");
+        a.onNavigationItemSelected(((NavigationView) a.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_logout));
+        assertEquals(LoginActivity.class.getName(), started());
+        assertTrue(a.isFinishing());
+        assertFalse(pref().isUserLoggedIn());
+        assertEquals(null, pref().getUserId());
+    }
+
+    static String tile(HomeActivity a, int tile, int label) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String text = ((TextView) a.findViewById(label)).getText().toString();
+        a.findViewById(tile).performClick();
+        return text + " -> " + started();
+    }
+
+    @Test
+    public void menuTilesShowAndOpenEachUserTypesScreens() {
+        assertEquals("Fee -> " + FeePieCharActivity.class.getName(), tile(home("9000000004"), R.id.fee, R.id.txtFee));
+        assertEquals("Messages -> " + MessagesTeacherActivity.class.getName(), tile(home("9000000002"), R.id.fee, R.id.txtFee));
+        HomeActivity admin = home("9000000001");
+        assertEquals("Fee -> " + AdminFee.class.getName(), tile(admin, R.id.fee, R.id.txtFee));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        admin.findViewById(R.id.assignments).performClick();
+        Intent info = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VerificationActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("student_info", info.getStringExtra("message"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void videoIsDownloadedPlayedAndRemovedOnceExpired() {
+        HomeActivity a = home("9000000004");
+        TestSupport.idleUntil(() -> count(a, R.id.messageList) > 0);
+        RecyclerView list = a.findViewById(R.id.messageList);
+        View video = null;
+        for (int i = 0; i < list.getChildCount() && video == null; i++) {
+            View b = list.getChildAt(i).findViewById(R.id.msgVideo);
+            if (b.getVisibility() == View.VISIBLE) video = b;
+        }
+        assertNotNull(video);
+        File file = new File(Utilities.getDirectoryPath(a.getApplicationInfo().dataDir), "annual_day.mp4");
+        file.delete();
+        video.performClick();
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to download this video?", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("file://" + file.getAbsolutePath(), play.getStringExtra("videoUrl"));
+        assertTrue(file.length() > 0);
+        assertEquals(View.GONE, a.findViewById(R.id.downloadingLayout).getVisibility());
+
+        ArrayList<DownloadFile> saved = pref().getDownloadedFiles();
+        assertEquals("annual_day.mp4", saved.get(saved.size() - 1).get_fileName());
+        saved.get(saved.size() - 1).set_downloadedTime(System.currentTimeMillis() - Duration.ofHours(25).toMillis());
+        pref().setDownloadedFiles(saved);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertFalse(file.exists());
+    }
+}

@@ -1,0 +1,195 @@
+package com.veltemex.school.homework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ui.pdf.view.PdfViewerActivity;
+import com.veltemex.school.R;
+import com.veltemex.school.TestSupport;
+import com.veltemex.school.home.MessageModel;
+import com.veltemex.school.util.Apis;
+import com.veltemex.school.util.loginuserdata.LoginUserPreference;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Scanner;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 9: the student's homework list, its attachments and links, and the reply screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeWorkTest {
+
+    @Before
+    public void login() {
+        TestSupport.startServer();
+        TestSupport.loginAs("9000000004");
+    }
+
+    /** A direct call to the stand-in server, for what the test compares with or sets up. */
+    public static JSONObject post(String endpoint, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Apis.BASE_PATH + endpoint).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream o = c.getOutputStream()) { o.write(body.toString().getBytes(StandardCharsets.UTF_8)); }
+        return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+    }
+
+    static HomeWorkAdapter.ViewHolder bind(RecyclerView list, int position) {
+        HomeWorkAdapter adapter = (HomeWorkAdapter) list.getAdapter();
+        HomeWorkAdapter.ViewHolder h = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(h, position);
+        return h;
+    }
+
+    private HomeWorkActivity loadedList() throws Exception {
+        JSONArray all = post("get_student_messages", new JSONObject().put("user_id",
+                LoginUserPreference.getInstance(RuntimeEnvironment.getApplication()).getUserId())).getJSONArray("data");
+        int homework = 0;
+        for (int i = 0; i < all.length(); i++) if (all.getJSONObject(i).getString("name").equals("Homework Message")) homework++;
+        assertTrue(homework > 0 && homework < all.length());
+        HomeWorkActivity a = Robolectric.buildActivity(HomeWorkActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.homeworkList);
+        int expected = homework;
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == expected);
+        return a;
+    }
+
+    @Test
+    public void listShowsOnlyHomeworkMessages() throws Exception {
+        RecyclerView list = loadedList().findViewById(R.id.homeworkList);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            HomeWorkAdapter.ViewHolder h = bind(list, i);
+            assertTrue(h.messageType.getText().toString().startsWith("Homework Message "));
+            assertEquals(View.GONE, h.joinMeeting.getVisibility());
+            assertTrue(h.sentText.getText().toString().startsWith("Sent By : "));
+        }
+    }
+
+    @Test
+    public void attachmentsOpenThePdfViewerOrThePreview() throws Exception {
+        HomeWorkActivity a = loadedList();
+        RecyclerView list = a.findViewById(R.id.homeworkList);
+        HomeWorkAdapter adapter = (HomeWorkAdapter) list.getAdapter();
+        String pdf = null, image = null;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            String url = adapter.getItem(i).getAttachments();
+            if (url.isEmpty()) continue;
+            bind(list, i).homeWorkPic.performClick();
+            Intent next = shadowOf(a).getNextStartedActivity();
+            if (url.endsWith(".pdf")) {
+                pdf = url;
+                assertEquals(PdfViewerActivity.class.getName(), next.getComponent().getClassName());
+                assertEquals(url, next.getStringExtra("pdfUrl"));
+            } else {
+                image = url;
+                assertEquals(HomePreviewActivity.class.getName(), next.getComponent().getClassName());
+                assertEquals(url, next.getStringExtra("imageUrl"));
+            }
+        }
+        assertTrue(pdf != null && image != null);
+
+        HomePreviewActivity p = Robolectric.buildActivity(HomePreviewActivity.class,
+                new Intent().putExtra("imageUrl", pdf)).setup().get();
+        WebView web = p.findViewById(R.id.assWebview);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals("http://docs.google.com/gview?embedded=true&url=" + pdf, shadowOf(web).getLastLoadedUrl());
+        p = Robolectric.buildActivity(HomePreviewActivity.class, new Intent().putExtra("imageUrl", image)).setup().get();
+        assertEquals(View.VISIBLE, p.findViewById(R.id.img).getVisibility());
+        assertEquals(View.GONE, p.findViewById(R.id.assWebview).getVisibility());
+    }
+
+    @Test
+    public void onlineClassJoinsItsFirstLinkWhole() {
+        HomeWorkActivity a = Robolectric.buildActivity(HomeWorkActivity.class).setup().get();
+        MessageModel m = new MessageModel();
+        m.setMessageTpe("Online Class");
+        m.setMessageDate("2024-06-14 11:00:00");
+        m.setSession_user_name("Lakshmi Rao");
+        m.setAttachments("");
+        m.setMessageText("Join https://meet.example/abc-defg-hij now; notes https://a.example/1 https://a.example/2"
+                + " https://a.example/3 https://a.example/4 https://a.example/5");
+        ArrayList<MessageModel> rows = new ArrayList<>();
+        rows.add(m);
+        RecyclerView list = a.findViewById(R.id.homeworkList);
+        list.setAdapter(new HomeWorkAdapter(rows, a));
+        HomeWorkAdapter.ViewHolder h = bind(list, 0);
+        assertEquals("Online Class", h.messageType.getText().toString());
+        assertEquals("Join  now; notes", h.messageText.getText().toString());
+        h.joinMeeting.performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("https://meet.example/abc-defg-hij", next.getDataString());
+    }
+
+    private ReplayHomwActivity replyScreen() {
+        return Robolectric.buildActivity(ReplayHomwActivity.class, new Intent()
+                .putExtra("batchId", "3").putExtra("teacherId", "2")).setup().get();
+    }
+
+    @Test
+    public void emptyReplyIsRefusedAndTextAloneIsSent() {
+        ReplayHomwActivity a = replyScreen();
+        a.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please Enter Home Work Message..", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+
+        ((EditText) a.findViewById(R.id.composeMsg)).setText("Worksheet done " + System.nanoTime());
+        a.findViewById(R.id.btnSubmit).performClick();
+        TestSupport.idleUntil(() -> "success".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.imageViewAnimation).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void replyWithAPickedImageIsUploadedWithItsFields() throws Exception {
+        ReplayHomwActivity a = replyScreen();
+        File png = File.createTempFile("answer", ".png");
+        Files.write(png.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        a.findViewById(R.id.galleryLayout).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertEquals(png.getName(), ((TextView) a.findViewById(R.id.txtSelectedPhoto)).getText().toString());
+
+        String text = "Photo attached " + System.nanoTime();
+        ((EditText) a.findViewById(R.id.composeMsg)).setText(text);
+        a.findViewById(R.id.btnSubmit).performClick();
+        TestSupport.idleUntil(() -> "Homework Sent Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(a.isFinishing());
+        // the server's request log: the multipart reached student_msgs_reply with the fields and the file
+        String line = Files.readAllLines(Paths.get("target/server/server.log")).stream()
+                .filter(l -> l.contains("student_msgs_reply") && l.contains("reply=" + text)).findFirst().orElse("");
+        assertTrue(line, line.contains("batch_id=3") && line.contains("files [image=" + png.getName() + " (7 bytes)]")
+                && line.contains("-> 200 {\"statusCode\":\"success\""));
+    }
+}

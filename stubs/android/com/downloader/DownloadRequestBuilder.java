@@ -1,0 +1,21 @@
+/*
+ * Stand-in for PRDownloader (com.mindorks.android:prdownloader), which no registry here serves:
+ * the members the app calls, written from its callers.
+ */
+package com.downloader;
+
+public class DownloadRequestBuilder {
+    private final String url;
+    private final String dirPath;
+    private final String fileName;
+
+    DownloadRequestBuilder(String url, String dirPath, String fileName) {
+        this.url = url;
+        this.dirPath = dirPath;
+        this.fileName = fileName;
+    }
+
+    public DownloadRequest build() {
+        return new DownloadRequest(url, dirPath, fileName);
+    }
+}
