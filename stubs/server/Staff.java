@@ -20,7 +20,7 @@ class Staff extends Area {
       Map<String, Object> t = db.row("users", "id", q.s("teacher_id"));
       if (t == null || !"2".equals(s(t.get("users_type_id")))) return fail("Unknown teacher");
       List<Object> out = new ArrayList<>();
-      for (Map<String, Object> sec : teacherSections(db, t)) out.add(m("semister_id", sec.get("semister_id"), "section_id", sec.get("id"),
+      for (Map<String, Object> sec : Teacher.teacherSections(db, t)) out.add(m("semister_id", sec.get("semister_id"), "section_id", sec.get("id"),
           "class_name", className(db, sec), "section", sec.get("name")));
       return ok(out);
     });
@@ -33,7 +33,7 @@ class Staff extends Area {
       Map<String, Object> u = db.user(q.s("user_id"));
       Map<String, Object> sec = db.row("sections", "id", q.s("section_id"));
       if (u == null || !"2".equals(s(u.get("users_type_id")))) return fail("Unknown teacher");
-      if (sec == null || !teacherSections(db, u).contains(sec)) return fail("Not your class section");
+      if (sec == null || !Teacher.teacherSections(db, u).contains(sec)) return fail("Not your class section");
       Map<String, Object> sub = db.row("subjects", "id", q.s("subject_id"));
       return send(db, q, u, list(sec.get("id")), list(), sub == null ? "" : s(sub.get("name")));
     });
@@ -122,15 +122,6 @@ class Staff extends Area {
       db.insert("albums", m("name", name, "photos", list()));
       return m("statusCode", "success", "statusMsg", "Album " + name + " added");
     });
-  }
-
-  /** Sections the teacher teaches a subject in or is class teacher of. */
-  static List<Map<String, Object>> teacherSections(Db db, Map<String, Object> t) {
-    List<Map<String, Object>> out = new ArrayList<>();
-    for (Map<String, Object> sec : db.t("sections"))
-      if (s(sec.get("class_teacher_id")).equals(s(t.get("id"))) || !db.rows("teacher_subjects", "teacher_id", t.get("id"), "section_id", sec.get("id")).isEmpty())
-        out.add(sec);
-    return out;
   }
 
   static String className(Db db, Map<String, Object> sec) {

@@ -1,13 +1,15 @@
 #!/bin/sh
 # Starts the stand-in school server (stubs/server/Server.java) in the background and waits until it serves.
-#   sh stubs/server/start.sh [port=443]       (from anywhere; binding 443 needs root)
+#   sh stubs/server/start.sh [--fresh] [port=443]       (from anywhere; binding 443 needs root)
 # Compiles stubs/server/*.java into target/server/classes. Writes target/server/: server.log, server.pid,
 # server.p12 + truststore.p12 (the tests' -Djavax.net.ssl.trustStore), otp-outbox.txt (the OTPs "sent").
 # Idempotent: a live server that answers, with its truststore in place and no newer source, seed or hosts
-# file, is left alone; otherwise the server it started earlier (server.pid) is stopped and a new one started.
+# file, is left alone; otherwise (or with --fresh: state back to the seed, as the tests' TestSupport.startServer
+# asks once per test JVM) the server it started earlier (server.pid) is stopped and a new one started.
 # Stop: kill "$(cat target/server/server.pid)"
 set -eu
 cd "$(dirname "$0")/../.."
+FRESH=; if [ "${1:-}" = --fresh ]; then FRESH=1; shift; fi
 PORT=${1:-443}
 D=target/server
 mkdir -p "$D"
@@ -20,16 +22,18 @@ if [ ! -f "$D/server.pid" ]; then   # target/ was cleaned while a server it star
   if [ -n "$pid" ] && tr '\0' ' ' < "/proc/$pid/cmdline" | grep -q ' Server .*stubs/server/seed.json'; then echo "$pid" > "$D/server.pid"; touch -d @0 "$D/server.pid"; fi
 fi
 if [ -f "$D/server.pid" ] && alive "$(cat "$D/server.pid")"; then
-  if [ -f "$D/truststore.p12" ] && ! stale \
+  if [ -z "$FRESH" ] && [ -f "$D/truststore.p12" ] && ! stale \
      && curl -s -o /dev/null --max-time 5 --cacert "$D/server.pem" --resolve "localhost:$PORT:127.0.0.1" "https://localhost:$PORT/" 2>/dev/null; then
     echo "already running (pid $(cat "$D/server.pid"))"; exit 0
   fi
   kill "$(cat "$D/server.pid")" 2>/dev/null || true
   i=0; while alive "$(cat "$D/server.pid")" && [ $i -lt 50 ]; do sleep 0.1; i=$((i + 1)); done
 fi
-rm -rf "$D/classes"
-javac -nowarn -d "$D/classes" stubs/server/*.java
-nohup java -Djava.awt.headless=true -cp "$D/classes" Server "$PORT" stubs/server/hosts stubs/server/seed.json "$D" > "$D/server.log" 2>&1 &
+if [ ! -f "$D/classes/Server.class" ] || [ -n "$(find stubs/server -name '*.java' -newer "$D/classes/Server.class")" ]; then
+  rm -rf "$D/classes"
+  javac -nowarn -d "$D/classes" stubs/server/*.java
+fi
+nohup java -Djava.awt.headless=true -cp "$D/classes" Server "$PORT" stubs/server/hosts stubs/server/seed.json "$D" > "$D/server.log" 2>&1 9>&- &
 echo $! > "$D/server.pid"
 i=0
 until grep -q 'ready after' "$D/server.log"; do

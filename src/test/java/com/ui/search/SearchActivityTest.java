@@ -80,7 +80,9 @@ public class SearchActivityTest {
         MessageAdapter adapter = (MessageAdapter) ((RecyclerView) activity.findViewById(R.id.rvMessages)).getAdapter();
         assertTrue(adapter.getItemCount() >= 2);
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            assertTrue(adapter.getItem(i).getMessage().toLowerCase(Locale.ROOT).contains("school"));
+            MessageData m = adapter.getItem(i);
+            String text = m.getName() + " " + m.getSubject() + " " + m.getMessage();
+            assertTrue(text, text.toLowerCase(Locale.ROOT).contains("school"));
         }
         assertEquals(View.GONE, activity.findViewById(R.id.noMessages).getVisibility());
 

@@ -36,8 +36,8 @@ public class ProgressBarUtil {
         if (dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();
-            } catch (IllegalArgumentException windowGone) {
-                // its screen was already torn down
+            } catch (RuntimeException windowGone) {
+                // its screen's window was already torn down
             }
         }
     }

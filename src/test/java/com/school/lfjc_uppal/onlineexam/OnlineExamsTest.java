@@ -135,28 +135,25 @@ public class OnlineExamsTest {
 
     @Test
     public void keyPaperShowsTheStudentsAnswerAndTheCorrectOne() {
-        TestSupport.loginAs(STUDENT);
+        TestSupport.loginAs(STUDENT);   // seeded: submitted "Science Recap", question 2 answered wrong
         CompletedExamsListActivity completed = Robolectric.buildActivity(CompletedExamsListActivity.class).setup().get();
         RecyclerView done = completed.findViewById(R.id.rvExamLists);
-        TestSupport.idleUntil(() -> count(done) > 0);
-        rowTexts(done, R.id.examName);
-        done.getChildAt(0).findViewById(R.id.btnKeyPaper).performClick();
+        TestSupport.idleUntil(() -> rowTexts(done, R.id.examName).contains("Science Recap"));
+        int index = rowTexts(done, R.id.examName).indexOf("Science Recap");
+        done.getChildAt(index).findViewById(R.id.btnKeyPaper).performClick();
         Intent next = shadowOf(completed).getNextStartedActivity();
         assertEquals(ResultsKeyActivity.class.getName(), next.getComponent().getClassName());
 
         ResultsKeyActivity key = Robolectric.buildActivity(ResultsKeyActivity.class, next).setup().get();
+        assertEquals("Key paper (2 questions)", key.getSupportActionBar().getTitle().toString());
         RecyclerView rows = key.findViewById(R.id.rvKeyPaper);
-        TestSupport.idleUntil(() -> count(rows) > 0);
-        rowTexts(rows, R.id.txtQuestion);
-        View row = rows.getChildAt(0);
-        List<Integer> ticks = Arrays.asList(R.id.tick1, R.id.tick2, R.id.tick3, R.id.tick4);
-        List<Integer> options = Arrays.asList(R.id.txtOption1, R.id.txtOption2, R.id.txtOption3, R.id.txtOption4);
-        List<String> ticked = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
-            if (row.findViewById(ticks.get(i)).getVisibility() == View.VISIBLE) ticked.add(text(row, options.get(i)));
-        }
-        assertEquals(Arrays.asList(text(row, R.id.correctAnswer)), ticked);
-        assertFalse(text(row, R.id.studentAnswer).isEmpty());
+        TestSupport.idleUntil(() -> count(rows) == 2);
+        assertEquals(Arrays.asList("100 C", "Venus"), rowTexts(rows, R.id.studentAnswer));
+        assertEquals(Arrays.asList("100 C", "Mercury"), rowTexts(rows, R.id.correctAnswer));
+        View wrong = rows.getChildAt(1);
+        assertEquals("2. Which planet is closest to the Sun?", text(wrong, R.id.txtQuestion));
+        assertEquals(View.VISIBLE, wrong.findViewById(R.id.tick3).getVisibility());
+        assertEquals(View.INVISIBLE, wrong.findViewById(R.id.tick1).getVisibility());
     }
 
     @Test

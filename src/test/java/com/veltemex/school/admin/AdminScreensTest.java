@@ -65,7 +65,7 @@ public class AdminScreensTest {
         AdminAttendance a = Robolectric.buildActivity(AdminAttendance.class).setup().get();
         ListView list = a.findViewById(R.id.report_list);
         TestSupport.idleUntil(() -> list.getAdapter() != null);
-        a.findViewById(R.id.txt_date).performClick();
+        TeacherScreensTest.click(a.findViewById(R.id.txt_date));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2023, 1, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -96,13 +96,13 @@ public class AdminScreensTest {
         TestSupport.idleUntil(() -> grid.getAdapter().getCount() > 0);
         int before = grid.getAdapter().getCount();
         String name = "Trip " + System.nanoTime();
-        a.findViewById(R.id.btn_add_album).performClick();
+        TeacherScreensTest.click(a.findViewById(R.id.btn_add_album));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etCategory)).setText(name);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idleUntil(() -> grid.getAdapter().getCount() == before + 1);
         assertEquals(name, ((CategoryModel) grid.getAdapter().getItem(before)).getName());
-        a.findViewById(R.id.btn_add_album).performClick();       // the same name again is refused
+        TeacherScreensTest.click(a.findViewById(R.id.btn_add_album));       // the same name again is refused
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etCategory)).setText(name);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -119,7 +119,7 @@ public class AdminScreensTest {
         to.setSelection(section);
         String text = "Admin note " + System.nanoTime();
         ((EditText) a.findViewById(R.id.et_message)).setText(text);
-        a.findViewById(R.id.btn_send).performClick();
+        TeacherScreensTest.click(a.findViewById(R.id.btn_send));
         TestSupport.idleUntil(() -> "Message Sent Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TeacherScreensTest.post("get_student_messages", new JSONObject().put("user_id", "102")).contains(text));
         assertFalse(TeacherScreensTest.post("get_student_messages", new JSONObject().put("user_id", "103")).contains(text));

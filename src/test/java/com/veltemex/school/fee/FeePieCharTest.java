@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.widget.Spinner;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import com.veltemex.school.R;
 import com.veltemex.school.TestSupport;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +30,12 @@ public class FeePieCharTest {
         PieChart chart = a.findViewById(R.id.fee_pie_chart);
         TestSupport.idleUntil(() -> chart.getData() != null);
         assertEquals("2024-2025", years.getSelectedItem().toString());   // newest year first
-        PieDataSet slices = (PieDataSet) chart.getData().getDataSet();
-        assertEquals(2, slices.getEntryCount());
-        assertEquals("Total Fee Amount", slices.getEntryForIndex(0).getLabel());
-        assertEquals(42000f, slices.getEntryForIndex(0).getValue(), 0);
-        assertEquals("Due Amount", slices.getEntryForIndex(1).getLabel());
-        assertEquals(0f, slices.getEntryForIndex(1).getValue(), 0);
+        List<PieEntry> slices = chart.getData().getDataSet().getEntries();
+        assertEquals(2, slices.size());
+        assertEquals("Total Fee Amount", slices.get(0).getLabel());
+        assertEquals(42000f, slices.get(0).getValue(), 0);
+        assertEquals("Due Amount", slices.get(1).getLabel());
+        assertEquals(0f, slices.get(1).getValue(), 0);
 
         years.setSelection(1);
         TestSupport.idleUntil(() -> chart.getData() == null);

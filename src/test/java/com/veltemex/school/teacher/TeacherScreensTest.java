@@ -3,9 +3,12 @@ package com.veltemex.school.teacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -24,6 +27,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 
 import org.json.JSONObject;
@@ -52,6 +56,12 @@ public class TeacherScreensTest {
         c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream o = c.getOutputStream()) { o.write(body.toString().getBytes(StandardCharsets.UTF_8)); }
         return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    /** Clicks once the 500 ms double-tap guard of CommonBaseActivity.onClick has passed. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
     }
 
     static void settle() {
@@ -113,7 +123,7 @@ public class TeacherScreensTest {
         TestSupport.idleUntil(() -> classes.getAdapter() != null && classes.getAdapter().getCount() > 0);
         assertEquals("V - A", classes.getSelectedItem());
         ((EditText) a.findViewById(R.id.et_message)).setText(text);
-        a.findViewById(R.id.btn_send).performClick();
+        click(a.findViewById(R.id.btn_send));
         TestSupport.idleUntil(() -> "Message Sent Successfully".equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -84,9 +84,14 @@ class OnlineExamsActivity : AppCompatActivity(), OnlineExamsAdapter.IStartExam {
                 startQuestions(questions)
             }
         }
-        // The answers are stored; now the exam is submitted.
+        // Once the answers are stored the exam is submitted; otherwise Submit can be tried again.
         _viewModel.saveAllData.observe(this) {
-            _viewModel.submitExam(GetSubmitExamBody(exam_id = _exam?.id ?: "", user_id = _prefs.userId ?: ""))
+            if (it.success == "true") {
+                _viewModel.submitExam(GetSubmitExamBody(exam_id = _exam?.id ?: "", user_id = _prefs.userId ?: ""))
+            } else {
+                onlineExamsContent.showSnackMessage(it.display_msg)
+                _examBinding?.btnSubmit?.isEnabled = true
+            }
         }
         _viewModel.submitData.observe(this) {
             it.display_msg?.let { message -> onlineExamsContent.showSnackMessage(message) }
