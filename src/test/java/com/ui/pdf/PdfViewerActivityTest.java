@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.ui.pdf.view.PdfViewerActivity;
 import com.veltemex.school.R;
@@ -47,12 +47,12 @@ public class PdfViewerActivityTest {
     }
 
     private static PdfViewerActivity open() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PdfViewerActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfViewerActivity.class);
         return Robolectric.buildActivity(PdfViewerActivity.class, intent.putExtra("pdfUrl", URL)).setup().get();
     }
 
     private static File local() {
-        return new File(ApplicationProvider.getApplicationContext().getFilesDir(), "english_worksheet.pdf");
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "english_worksheet.pdf");
     }
 
     @Test
@@ -105,7 +105,7 @@ public class PdfViewerActivityTest {
         static final List<ContentValues> rows = new ArrayList<>();
 
         static File file(long id) {
-            return new File(ApplicationProvider.getApplicationContext().getCacheDir(), "media-" + id);
+            return new File(RuntimeEnvironment.getApplication().getCacheDir(), "media-" + id);
         }
 
         @Override

@@ -107,13 +107,13 @@ public final class TestSupport {
         view.performClick();
     }
 
-    /** Idles until an activity of this class was started and returns its intent (earlier ones are dropped). */
+    /** Idles until an activity of this class was started and returns its intent (earlier ones, e.g. permission requests, are dropped). */
     private static Intent started(Class<?> activity) {
         Intent[] found = new Intent[1];
         idleUntil(() -> {
             Intent i;
             while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
-                if (i.getComponent().getClassName().equals(activity.getName())) found[0] = i;
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) found[0] = i;
             return found[0] != null;
         });
         return found[0];

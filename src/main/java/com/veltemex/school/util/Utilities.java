@@ -54,7 +54,7 @@ public class Utilities {
             callback.onSuccessResponse(response);
         }, error -> {
             ProgressBarUtil.getInstance().closeProgressBar();
-            ToastUtil.getInstance().showToast(context, error.getMessage() != null ? error.getMessage() : String.valueOf(error));
+            ToastUtil.getInstance().showToast(context, error.getMessage() != null ? error.getMessage() : error.getClass().getSimpleName());
         }) {
             @Override
             public String getBodyContentType() {

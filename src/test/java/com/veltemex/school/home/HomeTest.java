@@ -82,7 +82,8 @@ public class HomeTest {
     }
 
     static String started() {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent i;      // skips the permission requests, which name no component
+        do i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); while (i != null && i.getComponent() == null);
         return i == null ? null : i.getComponent().getClassName();
     }
 

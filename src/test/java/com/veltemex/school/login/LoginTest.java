@@ -54,13 +54,15 @@ public class LoginTest {
     }
 
     static String started() {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent i;      // skips the permission requests, which name no component
+        do i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); while (i != null && i.getComponent() == null);
         return i == null ? null : i.getComponent().getClassName();
     }
 
     static String dialogMessage() {
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? ((TextView) d.findViewById(android.R.id.message)).getText().toString() : null;
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();      // the progress dialog has no message
+        TextView message = d != null && d.isShowing() ? d.findViewById(android.R.id.message) : null;
+        return message == null || message.getText().length() == 0 ? null : message.getText().toString();
     }
 
     private String splash(Intent intent) {
@@ -89,6 +91,7 @@ public class LoginTest {
         assertNull(splash(new Intent()));
         assertEquals("You are offline please check your internet connection", dialogMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SplachActivity.class.getName(), started());
     }
 
