@@ -116,6 +116,7 @@ public class SearchActivityTest {
         assertEquals(null, tap(activity, m -> m.getNotification_type() == 2));
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "Later": stream it
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
         String url = started.getStringExtra("videoUrl");
