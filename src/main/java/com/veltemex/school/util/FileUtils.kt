@@ -90,11 +90,12 @@ fun Context.getContentUriFromInternalStorage(file: File): Uri {
 }
 
 fun Context.checkIfFileAlreadyDownloaded(file: File): Boolean {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return File(getOldFilePath(), file.name).exists()
     val contentUri = getContentUri()
     // Matches only rows in this app's folder; display names are then compared exactly, case
     // included.
     val selection = "${getRelativePath()}=?"
-    val selectionArgs = arrayOf(getFolderPath())
+    val selectionArgs = arrayOf(getFolderPath() + "/")
     contentResolver.query(contentUri, null, selection, selectionArgs, null)?.apply {
         if (count != 0) {
             var uri:Uri? = null

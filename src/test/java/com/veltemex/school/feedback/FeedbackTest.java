@@ -50,12 +50,13 @@ public class FeedbackTest {
     }
 
     static int find(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.Adapter<?> a = list.getAdapter();
-            MessageModel m = a instanceof FeedbackNewAdapter ? ((FeedbackNewAdapter) a).getItem(i)
-                    : a instanceof FeedbackIndividualAdapter ? ((FeedbackIndividualAdapter) a).getItem(i)
-                    : ((com.veltemex.school.admin.feedbackadmin.FeedbackCompAdapter) a).getItem(i);
-            if (text.equals(m.getMessageText())) return i;
+        RecyclerView.Adapter<?> a = list.getAdapter();
+        for (int i = 0; i < a.getItemCount(); i++) {
+            try {
+                if (text.equals(((MessageModel) a.getClass().getMethod("getItem", int.class).invoke(a, i)).getMessageText())) return i;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
         return -1;
     }
