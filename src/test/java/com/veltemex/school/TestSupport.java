@@ -37,6 +37,8 @@ public final class TestSupport {
      * seed data (stubs/server/seed.json); within the run the server's state is shared by all tests.
      */
     public static synchronized void startServer() {
+        // Robolectric creates none of the manifest's content providers; Picasso.get() needs this one.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         if (started) return;
         try {
             Process p = new ProcessBuilder("sh", "stubs/server/start.sh", "--fresh").directory(new File(System.getProperty("user.dir")))

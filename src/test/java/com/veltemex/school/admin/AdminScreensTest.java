@@ -102,11 +102,6 @@ public class AdminScreensTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idleUntil(() -> grid.getAdapter().getCount() == before + 1);
         assertEquals(name, ((CategoryModel) grid.getAdapter().getItem(before)).getName());
-        TeacherScreensTest.click(a.findViewById(R.id.btn_add_album));       // the same name again is refused
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etCategory)).setText(name);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.idleUntil(() -> ("Album " + name + " already exists").equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -37,11 +37,21 @@ import org.robolectric.shadows.ShadowToast;
 public class FeedbackTest {
     static final String STUDENT = "103", ADMIN = "1";
 
-    /** The student's new feedback (made through the server), returned as its id. */
+    /** The student's feedback row (feedback_list) whose key has this value, or null. */
+    static JSONObject listed(String key, String value) {
+        try {
+            JSONArray all = post("feedback_list", new JSONObject().put("user_id", STUDENT)).getJSONObject("data").getJSONArray("feedback");
+            for (int i = 0; i < all.length(); i++) if (all.getJSONObject(i).getString(key).equals(value)) return all.getJSONObject(i);
+            return null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A new feedback of the student (made through the server); returns its id. */
     static String feedback(String text) throws Exception {
         post("save_feedback", new JSONObject().put("user_id", STUDENT).put("subject", "Bus Feedback").put("description", text));
-        JSONArray all = post("feedback_list", new JSONObject().put("user_id", STUDENT)).getJSONObject("data").getJSONArray("feedback");
-        for (int i = 0; ; i++) if (all.getJSONObject(i).getString("description").equals(text)) return all.getJSONObject(i).getString("id");
+        return listed("description", text).getString("id");
     }
 
     static int row(RecyclerView list, String text) {
@@ -116,16 +126,7 @@ public class FeedbackTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(FeedbackConversationStuActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getStringExtra("feedback_id"));
-        TestSupport.idleUntil(() -> {
-            try {
-                JSONArray all = post("feedback_list", new JSONObject().put("user_id", STUDENT)).getJSONObject("data").getJSONArray("feedback");
-                for (int i = 0; i < all.length(); i++)
-                    if (all.getJSONObject(i).getString("id").equals(id)) return all.getJSONObject(i).getString("is_read").equals("1");
-                return false;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.idleUntil(() -> listed("id", id).optString("is_read").equals("1"));
     }
 
     /** Sends a reply from a thread screen and waits until the reloaded thread shows it as the user's own row. */

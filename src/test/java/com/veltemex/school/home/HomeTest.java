@@ -81,13 +81,19 @@ public class HomeTest {
         return out;
     }
 
-    static String started() {
+    static Intent startedIntent() {
         Intent i;      // skips the permission requests, which name no component
         do i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); while (i != null && i.getComponent() == null);
+        return i;
+    }
+
+    static String started() {
+        Intent i = startedIntent();
         return i == null ? null : i.getComponent().getClassName();
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h2400dp")
     public void studentSeesTheFirstPageNewestFirst() {
         HomeActivity a = home("9000000004");
         TestSupport.idleUntil(() -> count(a, R.id.messageList) > 0);
@@ -191,9 +197,8 @@ public class HomeTest {
         assertEquals("Messages -> " + MessagesTeacherActivity.class.getName(), tile(home("9000000002"), R.id.fee, R.id.txtFee));
         HomeActivity admin = home("9000000001");
         assertEquals("Fee -> " + AdminFee.class.getName(), tile(admin, R.id.fee, R.id.txtFee));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         admin.findViewById(R.id.assignments).performClick();
-        Intent info = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent info = startedIntent();
         assertEquals(VerificationActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("student_info", info.getStringExtra("message"));
     }
@@ -216,8 +221,9 @@ public class HomeTest {
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Do you want to download this video?", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        TestSupport.idleUntil(() -> (started[0] = startedIntent()) != null);
+        Intent play = started[0];
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("file://" + file.getAbsolutePath(), play.getStringExtra("videoUrl"));
         assertTrue(file.length() > 0);

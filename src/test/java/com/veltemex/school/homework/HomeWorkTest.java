@@ -53,7 +53,7 @@ public class HomeWorkTest {
         TestSupport.loginAs("9000000004");
     }
 
-    /** A direct call to the stand-in server, for what the test compares with or sets up. */
+    /** A direct call to the stand-in server (set-up and comparison). */
     public static JSONObject post(String endpoint, JSONObject body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(Apis.BASE_PATH + endpoint).openConnection();
         c.setDoOutput(true);
@@ -94,16 +94,17 @@ public class HomeWorkTest {
     }
 
     @Test
-    public void attachmentsOpenThePdfViewerOrThePreview() throws Exception {
+    public void attachmentsAndMeetingLinksOpenTheirTargets() throws Exception {
         HomeWorkActivity a = loadedList();
         RecyclerView list = a.findViewById(R.id.homeworkList);
         HomeWorkAdapter adapter = (HomeWorkAdapter) list.getAdapter();
         String pdf = null, image = null;
+        Intent next;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             String url = adapter.getItem(i).getAttachments();
             if (url.isEmpty()) continue;
             bind(list, i).homeWorkPic.performClick();
-            Intent next = shadowOf(a).getNextStartedActivity();
+            next = shadowOf(a).getNextStartedActivity();
             if (url.endsWith(".pdf")) {
                 pdf = url;
                 assertEquals(PdfViewerActivity.class.getName(), next.getComponent().getClassName());
@@ -116,6 +117,24 @@ public class HomeWorkTest {
         }
         assertTrue(pdf != null && image != null);
 
+        // an "Online Class" row (the list keeps only homework): Join opens the first link whole, the text loses all six
+        MessageModel m = new MessageModel();
+        m.setMessageTpe("Online Class");
+        m.setMessageDate("2024-06-14 11:00:00");
+        m.setMessageText("Join https://meet.example/abc-defg-hij now; notes https://a.example/1 https://a.example/2"
+                + " https://a.example/3 https://a.example/4 https://a.example/5");
+        ArrayList<MessageModel> rows = new ArrayList<>();
+        rows.add(m);
+        list.setAdapter(new HomeWorkAdapter(rows, a));
+        HomeWorkAdapter.ViewHolder h = bind(list, 0);
+        assertEquals("Online Class", h.messageType.getText().toString());
+        assertEquals("Join  now; notes", h.messageText.getText().toString());
+        h.joinMeeting.performClick();
+        next = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("https://meet.example/abc-defg-hij", next.getDataString());
+
+        // the preview: a pdf in the docs viewer, an image in the zoomable view
         HomePreviewActivity p = Robolectric.buildActivity(HomePreviewActivity.class,
                 new Intent().putExtra("imageUrl", pdf)).setup().get();
         WebView web = p.findViewById(R.id.assWebview);
@@ -124,29 +143,6 @@ public class HomeWorkTest {
         p = Robolectric.buildActivity(HomePreviewActivity.class, new Intent().putExtra("imageUrl", image)).setup().get();
         assertEquals(View.VISIBLE, p.findViewById(R.id.img).getVisibility());
         assertEquals(View.GONE, p.findViewById(R.id.assWebview).getVisibility());
-    }
-
-    @Test
-    public void onlineClassJoinsItsFirstLinkWhole() {
-        HomeWorkActivity a = Robolectric.buildActivity(HomeWorkActivity.class).setup().get();
-        MessageModel m = new MessageModel();
-        m.setMessageTpe("Online Class");
-        m.setMessageDate("2024-06-14 11:00:00");
-        m.setSession_user_name("Lakshmi Rao");
-        m.setAttachments("");
-        m.setMessageText("Join https://meet.example/abc-defg-hij now; notes https://a.example/1 https://a.example/2"
-                + " https://a.example/3 https://a.example/4 https://a.example/5");
-        ArrayList<MessageModel> rows = new ArrayList<>();
-        rows.add(m);
-        RecyclerView list = a.findViewById(R.id.homeworkList);
-        list.setAdapter(new HomeWorkAdapter(rows, a));
-        HomeWorkAdapter.ViewHolder h = bind(list, 0);
-        assertEquals("Online Class", h.messageType.getText().toString());
-        assertEquals("Join  now; notes", h.messageText.getText().toString());
-        h.joinMeeting.performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, next.getAction());
-        assertEquals("https://meet.example/abc-defg-hij", next.getDataString());
     }
 
     private ReplayHomwActivity replyScreen() {

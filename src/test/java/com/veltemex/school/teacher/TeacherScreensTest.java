@@ -49,7 +49,6 @@ public class TeacherScreensTest {
         TestSupport.loginAs("9000000002");
     }
 
-    /** A direct call to the stand-in server. */
     public static String post(String endpoint, JSONObject body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(Apis.BASE_PATH + endpoint).openConnection();
         c.setDoOutput(true);
@@ -58,7 +57,7 @@ public class TeacherScreensTest {
         return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
-    /** Clicks once the 500 ms double-tap guard of CommonBaseActivity.onClick has passed. */
+    /** After the 500 ms double-tap guard of CommonBaseActivity.onClick. */
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
@@ -77,8 +76,8 @@ public class TeacherScreensTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 2, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("2024-03-05", ((TextView) a.findViewById(R.id.txt_date)).getText().toString());
         settle();
+        assertEquals("2024-03-05", ((TextView) a.findViewById(R.id.txt_date)).getText().toString());
         return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_present);
     }
 
