@@ -223,13 +223,15 @@ public class IDCardSaveActivity extends AppCompatActivity {
 
     /**
      * This downloads the stored profile picture and writes it to the cache as resized_image.jpg,
-     * so that a later save can upload it even when no new photo is taken. The Target is anonymous,
-     * so Picasso may drop it before the load completes.
+     * so that a later save can upload it even when no new photo is taken. The field keeps the Target,
+     * which Picasso holds only weakly, until the load completes.
      */
+    private Target photoTarget;
+
     private void LastloadImage() {
         String url = LoginUserPreference.getInstance(this).getUserPic();
 
-        Picasso.get().load(url).into(new Target() {
+        Picasso.get().load(url).into(photoTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 File cacheDir = getCacheDir();

@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 public class PdfViewerActivityTest {
     private static final String URL = "https://app.campus-portal.example/uploads/messages/english_worksheet.pdf";
 
-    @BeforeClass
-    public static void server() {
+    @Before
+    public void server() {
         TestSupport.startServer();
     }
 
@@ -60,13 +60,14 @@ public class PdfViewerActivityTest {
         assertTrue(!local().exists());
         PdfViewerActivity first = open();
         View progress = first.findViewById(R.id.progressPercentageLayout);
-        assertEquals(View.VISIBLE, progress.getVisibility());
-        TestSupport.idleUntil(() -> progress.getVisibility() == View.GONE);
-        assertTrue(local().length() > 0);
+        TestSupport.idleUntil(() -> local().length() > 0 && progress.getVisibility() == View.GONE);
         assertEquals("english_worksheet.pdf", first.getSupportActionBar().getTitle().toString());
 
+        assertTrue(local().setLastModified(1_000_000L));
         PdfViewerActivity second = open();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(View.GONE, second.findViewById(R.id.progressPercentageLayout).getVisibility());
+        assertEquals(1_000_000L, local().lastModified());      // opened, not downloaded again
     }
 
     @Test

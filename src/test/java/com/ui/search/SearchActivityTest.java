@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,13 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
-
     @Before
     public void login() {
+        TestSupport.startServer();
         TestSupport.loginAs("9000000004");
     }
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 public class OnlineExamsTest {
     private static final String STUDENT = "9000000004";
 
-    @BeforeClass
-    public static void server() {
+    @Before
+    public void server() {
         TestSupport.startServer();
     }
 

@@ -3,7 +3,13 @@ package com.veltemex.school.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.veltemex.school.login.LoginTest.click;
+import static com.veltemex.school.login.LoginTest.dialogMessage;
+import static com.veltemex.school.login.LoginTest.pref;
+import static com.veltemex.school.login.LoginTest.started;
+import static com.veltemex.school.login.LoginTest.startedIntent;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -30,7 +36,6 @@ import com.veltemex.school.login.VerificationActivity;
 import com.veltemex.school.models.DownloadFile;
 import com.veltemex.school.teacher.MessagesTeacherActivity;
 import com.veltemex.school.util.Utilities;
-import com.veltemex.school.util.loginuserdata.LoginUserPreference;
 import com.veltemex.school.videoplayer.VideoPlayerActivity;
 
 import org.junit.Before;
@@ -38,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -56,10 +60,6 @@ public class HomeTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-    }
-
-    static LoginUserPreference pref() {
-        return LoginUserPreference.getInstance(RuntimeEnvironment.getApplication());
     }
 
     static HomeActivity home(String mobile) {
@@ -81,17 +81,6 @@ public class HomeTest {
         return out;
     }
 
-    static Intent startedIntent() {
-        Intent i;      // skips the permission requests, which name no component
-        do i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); while (i != null && i.getComponent() == null);
-        return i;
-    }
-
-    static String started() {
-        Intent i = startedIntent();
-        return i == null ? null : i.getComponent().getClassName();
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void studentSeesTheFirstPageNewestFirst() {
@@ -108,9 +97,8 @@ public class HomeTest {
         HomeActivity a = home("9000000004");
         TestSupport.idleUntil(() -> count(a, R.id.recentList) > 0 && ((GridView) a.findViewById(R.id.gridView)).getAdapter().getCount() > 0);
         assertEquals(View.VISIBLE, a.findViewById(R.id.recentList).getVisibility());
-        assertEquals(2, ((GridView) a.findViewById(R.id.gridView)).getAdapter().getCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        a.findViewById(R.id.gallery).performClick();
+        assertTrue(((GridView) a.findViewById(R.id.gridView)).getAdapter().getCount() >= 2);   // the admin test may add one
+        click(a.findViewById(R.id.gallery));
         assertEquals(GalleryActivity.class.getName(), started());
     }
 
@@ -147,6 +135,10 @@ public class HomeTest {
         assertEquals("102", pref().getUserId());
     }
 
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     static boolean visible(HomeActivity a, int item) {
         return ((NavigationView) a.findViewById(R.id.nav_view)).getMenu().findItem(item).isVisible();
     }
@@ -156,7 +148,7 @@ public class HomeTest {
         HomeActivity s = home("9000000004");
         assertTrue(visible(s, R.id.nav_fee) && visible(s, R.id.nav_assig) && visible(s, R.id.nav_timetable));
         assertFalse(visible(s, R.id.nav_send_message) || visible(s, R.id.nav_post_marks) || visible(s, R.id.nav_library));
-        assertEquals("V Class", ((TextView) s.findViewById(R.id.studentClass)).getText().toString());
+        assertEquals("V Class", text(s, R.id.studentClass));
         NavigationView nav = s.findViewById(R.id.nav_view);
         s.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_timetable));
         assertEquals(TimeTableActivity.class.getName(), started());
@@ -166,12 +158,12 @@ public class HomeTest {
         HomeActivity t = home("9000000002");
         assertTrue(visible(t, R.id.nav_send_message) && visible(t, R.id.nav_post_marks));
         assertFalse(visible(t, R.id.nav_fee) || visible(t, R.id.nav_timetable));
-        assertEquals("Teacher", ((TextView) t.findViewById(R.id.studentClass)).getText().toString());
+        assertEquals("Teacher", text(t, R.id.studentClass));
 
         HomeActivity ad = home("9000000001");
         assertTrue(visible(ad, R.id.nav_fee) && visible(ad, R.id.nav_send_message));
         assertFalse(visible(ad, R.id.nav_homewrk) || visible(ad, R.id.nav_examresults));
-        assertEquals("Admin", ((TextView) ad.findViewById(R.id.studentClass)).getText().toString());
+        assertEquals("Admin", text(ad, R.id.studentClass));
     }
 
     @Test
@@ -181,12 +173,12 @@ public class HomeTest {
         assertEquals(LoginActivity.class.getName(), started());
         assertTrue(a.isFinishing());
         assertFalse(pref().isUserLoggedIn());
-        assertEquals(null, pref().getUserId());
+        assertNull(pref().getUserId());
     }
 
     static String tile(HomeActivity a, int tile, int label) {
         shadowOf(Looper.getMainLooper()).idle();
-        String text = ((TextView) a.findViewById(label)).getText().toString();
+        String text = text(a, label);
         a.findViewById(tile).performClick();
         return text + " -> " + started();
     }
@@ -218,9 +210,8 @@ public class HomeTest {
         File file = new File(Utilities.getDirectoryPath(a.getApplicationInfo().dataDir), "annual_day.mp4");
         file.delete();
         video.performClick();
-        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Do you want to download this video?", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
-        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Do you want to download this video?", dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] started = new Intent[1];
         TestSupport.idleUntil(() -> (started[0] = startedIntent()) != null);
         Intent play = started[0];

@@ -43,23 +43,28 @@ public class LoginTest {
         pref().deleteUser();
     }
 
-    static LoginUserPreference pref() {
+    public static LoginUserPreference pref() {
         return LoginUserPreference.getInstance(RuntimeEnvironment.getApplication());
     }
 
     /** Clicks after the base screen's 500 ms double-tap guard. */
-    static void click(View v) {
+    public static void click(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         v.performClick();
     }
 
-    static String started() {
+    public static Intent startedIntent() {
         Intent i;      // skips the permission requests, which name no component
         do i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); while (i != null && i.getComponent() == null);
+        return i;
+    }
+
+    public static String started() {
+        Intent i = startedIntent();
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    static String dialogMessage() {
+    public static String dialogMessage() {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();      // the progress dialog has no message
         TextView message = d != null && d.isShowing() ? d.findViewById(android.R.id.message) : null;
         return message == null || message.getText().length() == 0 ? null : message.getText().toString();
