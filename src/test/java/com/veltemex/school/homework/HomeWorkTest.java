@@ -93,38 +93,39 @@ public class HomeWorkTest {
         }
     }
 
+    static MessageModel row(String type, String text, String attachment) {
+        MessageModel m = new MessageModel();
+        m.setMessageTpe(type);
+        m.setMessageDate("2024-06-14 11:00:00");
+        m.setMessageText(text);
+        m.setAttachments(attachment);
+        return m;
+    }
+
     @Test
     public void attachmentsAndMeetingLinksOpenTheirTargets() throws Exception {
         HomeWorkActivity a = loadedList();
         RecyclerView list = a.findViewById(R.id.homeworkList);
-        HomeWorkAdapter adapter = (HomeWorkAdapter) list.getAdapter();
-        String pdf = null, image = null;
-        Intent next;
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            String url = adapter.getItem(i).getAttachments();
-            if (url.isEmpty()) continue;
-            bind(list, i).homeWorkPic.performClick();
-            next = shadowOf(a).getNextStartedActivity();
-            if (url.endsWith(".pdf")) {
-                pdf = url;
-                assertEquals(PdfViewerActivity.class.getName(), next.getComponent().getClassName());
-                assertEquals(url, next.getStringExtra("pdfUrl"));
-            } else {
-                image = url;
-                assertEquals(HomePreviewActivity.class.getName(), next.getComponent().getClassName());
-                assertEquals(url, next.getStringExtra("imageUrl"));
-            }
-        }
-        assertTrue(pdf != null && image != null);
+        // the seeded attachments (later messages of other tests may push them off the first page)
+        String pdf = "https://app.campus-portal.example/uploads/messages/english_worksheet.pdf";
+        String image = "https://app.campus-portal.example/uploads/messages/maths_shapes.png";
+        ArrayList<MessageModel> rows = new ArrayList<>();
+        rows.add(row("Homework Message", "Worksheet", pdf));
+        rows.add(row("Homework Message", "Shapes", image));
+        list.setAdapter(new HomeWorkAdapter(rows, a));
+        bind(list, 0).homeWorkPic.performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(PdfViewerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(pdf, next.getStringExtra("pdfUrl"));
+        bind(list, 1).homeWorkPic.performClick();
+        next = shadowOf(a).getNextStartedActivity();
+        assertEquals(HomePreviewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(image, next.getStringExtra("imageUrl"));
 
         // an "Online Class" row (the list keeps only homework): Join opens the first link whole, the text loses all six
-        MessageModel m = new MessageModel();
-        m.setMessageTpe("Online Class");
-        m.setMessageDate("2024-06-14 11:00:00");
-        m.setMessageText("Join https://meet.example/abc-defg-hij now; notes https://a.example/1 https://a.example/2"
-                + " https://a.example/3 https://a.example/4 https://a.example/5");
-        ArrayList<MessageModel> rows = new ArrayList<>();
-        rows.add(m);
+        rows.clear();
+        rows.add(row("Online Class", "Join https://meet.example/abc-defg-hij now; notes https://a.example/1 https://a.example/2"
+                + " https://a.example/3 https://a.example/4 https://a.example/5", ""));
         list.setAdapter(new HomeWorkAdapter(rows, a));
         HomeWorkAdapter.ViewHolder h = bind(list, 0);
         assertEquals("Online Class", h.messageType.getText().toString());
