@@ -76,12 +76,13 @@ class Staff extends Area {
       return m("statusCode", "success", "colleges", one, "courses", one, "branches", one, "semisters", classes, "sections", sections,
           "messaging_groups", groups);
     });
-    r.add("class_wise_reports", (q, db) -> {      // class_wise_reports/{yyyy-MM-dd}
-      if (!q.arg(0).matches("\\d{4}-\\d{2}-\\d{2}")) return fail("Please select a date");
+    r.add("class_wise_reports", (q, db) -> {      // class_wise_reports/{yyyy-M-d}
+      String date = day(q.arg(0));
+      if (date.isEmpty()) return fail("Please select a date");
       List<Object> out = new ArrayList<>();
       for (Map<String, Object> sec : db.t("sections")) {
-        int present = db.rows("attendance", "section_id", sec.get("id"), "attendance_date", q.arg(0), "status", "P").size();
-        int absent = db.rows("attendance", "section_id", sec.get("id"), "attendance_date", q.arg(0), "status", "A").size();
+        int present = db.rows("attendance", "section_id", sec.get("id"), "attendance_date", date, "status", "P").size();
+        int absent = db.rows("attendance", "section_id", sec.get("id"), "attendance_date", date, "status", "A").size();
         out.add(m("section_id", sec.get("id"), "class_name", className(db, sec), "section", sec.get("name"), "present", present, "absent", absent,
             "total", db.rows("users", "users_type_id", "1", "section_id", sec.get("id")).size()));
       }

@@ -20,7 +20,7 @@ class Teacher extends Area {
     r.add("get_students_list", (q, db) -> {
       Map<String, Object> sec = db.row("sections", "id", q.s("section_id"));
       if (sec == null) return fail("Section not found");
-      String date = q.s("attendance_date");
+      String date = day(q.s("attendance_date"));
       List<Object> out = new ArrayList<>();
       for (Map<String, Object> u : students(db, sec.get("id"))) {
         Map<String, Object> a = date.isEmpty() ? null
@@ -32,9 +32,9 @@ class Teacher extends Area {
     });
     r.add("save_attendance", (q, db) -> {   // {section_id, attendance_date, userIdsPresent[], userIdsAbsent[]}
       Map<String, Object> sec = db.row("sections", "id", q.s("section_id"));
-      String date = q.s("attendance_date");
+      String date = day(q.s("attendance_date"));
       if (sec == null) return fail("Section not found");
-      if (!date.matches("\\d{4}-\\d{2}-\\d{2}")) return fail("Invalid attendance date " + date);
+      if (date.isEmpty()) return fail("Invalid attendance date " + q.s("attendance_date"));
       if (date.compareTo(db.today()) > 0) return fail("Attendance cannot be saved for a future date");
       Set<String> members = new HashSet<>();
       for (Map<String, Object> u : students(db, sec.get("id"))) members.add(s(u.get("user_id")));

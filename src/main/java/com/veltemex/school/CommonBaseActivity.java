@@ -89,11 +89,10 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements Mv
      */
     public void requestPost(JSONObject params, final String url, final String requestTag) {
         try {
-            // With no network the request is never queued; a message is shown and the progress
-            // bar hidden.
+            // With no network the request is never queued and only a message is shown; the
+            // progress bar is left as it is here.
             if (!NetworkUtils.isNetworkConnected(CommonBaseActivity.this)) {
                 errorMsg("Please check network connection..!");
-                hideProgress();
             } else {
                 if (null == params) params = new JSONObject();
                 Log.e(url + "params ==> ", requestTag + " " + params);
@@ -155,6 +154,7 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements Mv
         try {
             if (!NetworkUtils.isNetworkConnected(CommonBaseActivity.this)) {
                 errorMsg("Please check network connection..!");
+                // Unlike requestPost, this path also hides the progress bar when offline.
                 hideProgress();
             } else {
                 StringRequest req = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {

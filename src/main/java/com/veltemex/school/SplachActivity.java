@@ -198,6 +198,9 @@ public class SplachActivity extends CommonBaseActivity {
                             System.out.println("logo==>" + "https://app.school-portal.example/" + object.getString("college_logo"));
                         }
 
+                        // The logo is stored again whether or not it is empty, so an empty value
+                        // overwrites an earlier one.
+                        LoginUserPreference.getInstance(SplachActivity.this).setLogo(object.getString("college_logo"));
                          String imageAsString = object.getString("college_photo");
 
                         // An empty college_photo leaves the stored build image unchanged.

@@ -419,7 +419,8 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
             @Override
             protected void loadMoreItems() {
                 // Set before the request so the PaginationListener stops calling this again. It is
-                // cleared when the page's answer arrives or when the user is switched.
+                // cleared only when a later page arrives (the else branch in onRequestSuccess) or
+                // when the user is switched.
                 isLoading = true;
                 page_count+=1;
                 showProgress();
@@ -726,12 +727,10 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
                     // page_count 1 leaves it at 0. getMessageFromServer then resets any value of 0
                     // or below to 1 before sending.
                     page_count-=1;
-                    isLoading = false;
                     ToastUtil.getInstance().showToast(this, "data not available!");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                isLoading = false;
                 hideProgress();
             }
         }

@@ -59,7 +59,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
         // Notification permission is only requested at runtime on Android 13 and up; older
         // versions grant it at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
+            if (!shouldShowRequestPermissionRationale("112")) {
                 getNotificationPermission();
             }
         }

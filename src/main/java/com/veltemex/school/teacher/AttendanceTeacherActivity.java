@@ -32,7 +32,6 @@ import io.fabric.sdk.android.Fabric;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,6 +67,8 @@ public class AttendanceTeacherActivity extends CommonBaseActivity implements Vie
 
         //Default to today's date
         todayDate.setOnClickListener(this);
+        // The default date is zero-padded (for example 2024-03-05), while dates chosen in the
+        // picker are not; both go to the server as attendance_date.
         date = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
         todayDate.setText(date);
         getTeacherClasses();
@@ -209,9 +210,10 @@ public class AttendanceTeacherActivity extends CommonBaseActivity implements Vie
         DatePickerDialog datePickerDialog;
         Calendar calender = Calendar.getInstance();
         datePickerDialog = new DatePickerDialog(AttendanceTeacherActivity.this, (datePicker, i, i1, i2) -> {
-            // Month from the picker is zero-based, hence +1.
-            date = String.format(Locale.US, "%04d-%02d-%02d", i, i1 + 1, i2);
-            todayDate.setText(date);
+            // Month from the picker is zero-based, hence +1; no zero padding, so 5 March 2024
+            // becomes "2024-3-5", unlike the "yyyy-MM-dd" default.
+            date = i + "-" + (i1 + 1) + "-" + i2;
+            todayDate.setText(i + "-" + (i1 + 1) + "-" + i2);
             // Reloads students for the same section with the new date right away.
             getStudentList();
         }, calender.get(Calendar.YEAR), calender.get(Calendar.MONTH), calender.get(Calendar.DAY_OF_MONTH));

@@ -60,7 +60,7 @@ public class AdminScreensTest {
     public void classReportOfADateCountsWhatTheTeacherSaved() throws Exception {
         int day = 1 + new Random().nextInt(28);
         String date = String.format("2023-02-%02d", day);
-        TeacherScreensTest.post("save_attendance", new JSONObject().put("section_id", "11").put("attendance_date", date)
+        TeacherScreensTest.post("save_attendance", new JSONObject().put("section_id", "11").put("attendance_date", "2023-2-" + day)
                 .put("userIdsPresent", new JSONArray().put("101")).put("userIdsAbsent", new JSONArray().put("103").put("105")));
         AdminAttendance a = Robolectric.buildActivity(AdminAttendance.class).setup().get();
         ListView list = a.findViewById(R.id.report_list);

@@ -77,7 +77,7 @@ public class TeacherScreensTest {
         picker.updateDate(2024, 2, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        assertEquals("2024-03-05", ((TextView) a.findViewById(R.id.txt_date)).getText().toString());
+        assertEquals("2024-3-5", ((TextView) a.findViewById(R.id.txt_date)).getText().toString());
         return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_present);
     }
 

@@ -195,7 +195,10 @@ public class FeedbackConversationActivity extends CommonBaseActivity {
                         homeWorkAdapter = new FeedbackIndividualAdapter(messageModels, context);
                         homeworkList.setAdapter(homeWorkAdapter);
                         if(setLast){
-                            homeworkList.smoothScrollToPosition(messageModels.size() - 1);
+                            // getBottom() is a pixel coordinate, not an item index; the scroll
+                            // call clamps it, so the list goes to the last item once the view is
+                            // taller than the item count.
+                            homeworkList.smoothScrollToPosition(homeworkList.getBottom());
                         }
                     }
 
