@@ -53,6 +53,9 @@ import com.squareup.picasso.Picasso;
 import com.ui.search.view.SearchActivity;
 import com.veltemex.school.CommonBaseActivity;
 import com.veltemex.school.R;
+import com.veltemex.school.admin.SendMessageAdminActivity;
+import com.veltemex.school.admin.attendance.AdminAttendance;
+import com.veltemex.school.admin.fee.AdminFee;
 import com.veltemex.school.home.fragments.MenuiconsFirst;
 import com.veltemex.school.home.fragments.MenuiconsSecond;
 import com.veltemex.school.home.fragments.MenuiconsThird;
@@ -869,7 +872,7 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
                 } else if (LoginUserPreference.getInstance(this).getusers_type_id().equalsIgnoreCase("2")) {
                     startActivity(new Intent(this, AttendanceTeacherActivity.class));
                 } else if (LoginUserPreference.getInstance(this).getusers_type_id().equalsIgnoreCase("9")) {
-
+                    startActivity(new Intent(this, AdminAttendance.class));
                 }
                 break;
 
@@ -879,7 +882,7 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
                 } else if (LoginUserPreference.getInstance(this).getusers_type_id().equalsIgnoreCase("2")) {
 
                 } else if (LoginUserPreference.getInstance(this).getusers_type_id().equalsIgnoreCase("9")) {
-
+                    startActivity(new Intent(this, AdminFee.class));
                 }
                 break;
             case R.id.nav_examresults:
@@ -921,7 +924,7 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
                 } else if (LoginUserPreference.getInstance(this).getusers_type_id().equalsIgnoreCase("2")) {
                     startActivity(new Intent(this, MessagesTeacherActivity.class));
                 } else if (LoginUserPreference.getInstance(this).getusers_type_id().equalsIgnoreCase("9")) {
-
+                    startActivity(new Intent(this, SendMessageAdminActivity.class));
                 }
                 break;
             case R.id.nav_logout:

@@ -28,6 +28,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.veltemex.school.R;
 import com.veltemex.school.TestSupport;
 import com.veltemex.school.TimeTableActivity;
+import com.veltemex.school.admin.SendMessageAdminActivity;
+import com.veltemex.school.admin.attendance.AdminAttendance;
 import com.veltemex.school.admin.fee.AdminFee;
 import com.veltemex.school.fee.FeePieCharActivity;
 import com.veltemex.school.gallery.GalleryActivity;
@@ -164,6 +166,13 @@ public class HomeTest {
         assertTrue(visible(ad, R.id.nav_fee) && visible(ad, R.id.nav_send_message));
         assertFalse(visible(ad, R.id.nav_homewrk) || visible(ad, R.id.nav_examresults));
         assertEquals("Admin", text(ad, R.id.studentClass));
+        Menu menu = ((NavigationView) ad.findViewById(R.id.nav_view)).getMenu();
+        ad.onNavigationItemSelected(menu.findItem(R.id.nav_attendance));
+        assertEquals(AdminAttendance.class.getName(), started());
+        ad.onNavigationItemSelected(menu.findItem(R.id.nav_fee));
+        assertEquals(AdminFee.class.getName(), started());
+        ad.onNavigationItemSelected(menu.findItem(R.id.nav_send_message));
+        assertEquals(SendMessageAdminActivity.class.getName(), started());
     }
 
     @Test
