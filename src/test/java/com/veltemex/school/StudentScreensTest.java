@@ -18,25 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: the student's profile, contact, timetable and ID card screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StudentScreensTest.RetrofitOnAndroid.class, instrumentedPackages = "retrofit2")
 public class StudentScreensTest {
-
-    /** Retrofit picks its Android platform (callbacks on the main thread) only on a "Dalvik" VM; this is that choice. */
-    @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
-    public static class RetrofitOnAndroid {
-        @Implementation
-        protected java.util.concurrent.Executor defaultCallbackExecutor() {
-            return new android.os.Handler(android.os.Looper.getMainLooper())::post;
-        }
-    }
 
     @Before
     public void login() {
