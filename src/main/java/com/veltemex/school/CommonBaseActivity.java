@@ -148,7 +148,7 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements Mv
 
     /**
      * Sends params as form fields and expects a JSON text reply. A reply that is not valid JSON is
-     * printed and dropped, so onRequestSuccess is not called.
+     * printed and told in a toast, and onRequestSuccess is not called.
      */
     public void requestPostWithParams(final HashMap<String,String> params, final String url, final String requestTag) {
         try {
@@ -168,6 +168,8 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements Mv
                             onRequestSuccess(jsonObject, requestTag);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            errorMsg("Something Error..!");
+                            hideProgress();
                         }
 
                     }
@@ -234,10 +236,12 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements Mv
                         }
                     }, new Response.ErrorListener() {
 
-                // Errors are only logged: no toast is shown and the progress bar is not hidden.
+                // Errors are logged, told in a toast and hide the progress bar.
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.d(TAG, "Error: " + error.getMessage());
+                    errorMsg("Something Error..!");
+                    hideProgress();
                 }
             }
             );

@@ -72,7 +72,7 @@ public class ContactActivity extends CommonBaseActivity{
         if (requestTag.equalsIgnoreCase("CONTACT_INFO")) {
             try {
                 // Any statusCode other than "success" shows the not-found toast. A missing field
-                // throws, and fields set before it keep their new text.
+                // throws and shows it too; fields set before it keep their new text.
                 if (jsonObject.getString("statusCode").equals("success")) {
                     schoolName.setText(jsonObject.getString("school_name"));
                     schoolAddress.setText(jsonObject.getString("address"));
@@ -85,6 +85,7 @@ public class ContactActivity extends CommonBaseActivity{
                 }
             } catch (Exception exc) {
                 exc.printStackTrace();
+                ToastUtil.getInstance().showToast(ContactActivity.this, "No Contact Details Found..!");
             }
         }
     }

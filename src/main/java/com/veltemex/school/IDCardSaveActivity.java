@@ -192,8 +192,9 @@ public class IDCardSaveActivity extends AppCompatActivity {
                                 // the same URL is fetched again rather than served stale.
                                 String photoUrl = dataObject.optString("photo");
 
-                                // Load the image using Glide library
-                                Glide.with(IDCardSaveActivity.this)
+                                // Load the image using Glide library, unless the screen was
+                                // left before this answer arrived
+                                if (!isDestroyed()) Glide.with(IDCardSaveActivity.this)
                                         .load(photoUrl)
                                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                                         .skipMemoryCache(true)
@@ -308,10 +309,10 @@ public class IDCardSaveActivity extends AppCompatActivity {
 
         // Prepare the file part
         File file = new File(imagePath);
-        // If imagePath is empty, as it is when no picture was loaded, captured or cropped, this
-        // builds a File with an empty path.
+        // If imagePath is empty, as it is when no picture was loaded, captured or cropped, no
+        // photo part is sent (Retrofit skips a null part).
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part filePart = MultipartBody.Part.createFormData("photo", file.getName(), requestFile);
+        MultipartBody.Part filePart = imagePath.isEmpty() ? null : MultipartBody.Part.createFormData("photo", file.getName(), requestFile);
 
         // Prepare other form data parts
         RequestBody admissionNoBody = RequestBody.create(MediaType.parse("text/plain"), admissionNo);
@@ -339,8 +340,8 @@ public class IDCardSaveActivity extends AppCompatActivity {
                 progressDialog.dismiss();
 
                 ResponseBody responseBody = response.body();
-                // A non-2xx response, or a 2xx response with no body, ends in the failure toast. A
-                // JSON or read error is only printed.
+                // A non-2xx response, a 2xx response with no body, or a JSON or read error ends in
+                // the failure toast.
                 if (response.isSuccessful() && responseBody != null) {
                     try {
                         String responseBodyString = responseBody.string();
@@ -350,8 +351,7 @@ public class IDCardSaveActivity extends AppCompatActivity {
                         String statusCode = jsonResponse.getString("statusCode");
                         String statusMsg = jsonResponse.getString("statusMsg");
 
-                        // Any status other than "success" leaves the progress dialog dismissed but
-                        // shows no message here.
+                        // Any status other than "success" shows the server's statusMsg.
                         if (statusCode.equals("success")) {
                             Toast.makeText(IDCardSaveActivity.this, "Data uploaded successfully", Toast.LENGTH_SHORT).show();
                             JSONObject postData = jsonResponse.getJSONObject("postData");
@@ -394,9 +394,12 @@ public class IDCardSaveActivity extends AppCompatActivity {
                             finish();
                             Intent intent = new Intent(IDCardSaveActivity.this, IDCardSaveActivity.class);
                             startActivity(intent);
+                        } else {
+                            Toast.makeText(IDCardSaveActivity.this, statusMsg, Toast.LENGTH_SHORT).show();
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(IDCardSaveActivity.this, "Failed to upload data", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(IDCardSaveActivity.this, "Failed to upload data", Toast.LENGTH_SHORT).show();

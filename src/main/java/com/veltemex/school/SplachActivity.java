@@ -43,6 +43,9 @@ public class SplachActivity extends CommonBaseActivity {
      */
     private final int SPLASH_DISPLAY_LENGTH = 2000;
 
+    /** Runs the delayed routing; what it still holds is dropped when this screen is destroyed. */
+    private final Handler splashHandler = new Handler();
+
     @Override
     public int setView() {
         return R.layout.activity_splach;
@@ -121,7 +124,7 @@ public class SplachActivity extends CommonBaseActivity {
         showProgress();
         // Routing waits SPLASH_DISPLAY_LENGTH milliseconds and does not depend on the splash
         // response having arrived.
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (NetworkUtils.isNetworkConnected(SplachActivity.this)) {
@@ -242,5 +245,11 @@ public class SplachActivity extends CommonBaseActivity {
     @Override
     public void onServiceResponse(JSONObject object) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.veltemex.school;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.view.View;
@@ -57,7 +58,8 @@ public class TimeTableActivity extends CommonBaseActivity implements RadioGroup.
 
     /**
      * Set while a document-list request is in flight. Tab changes during that time start no new
-     * request, so the list shown is the one for the tab checked when the response arrives.
+     * request; a response for another tab than the one checked when it arrives requests the checked
+     * tab's list instead.
      */
     private boolean isApiCalling = false;
 
@@ -144,8 +146,13 @@ public class TimeTableActivity extends CommonBaseActivity implements RadioGroup.
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 isApiCalling = false;
                 hideProgress();
+                int checkedId = radioGroup.getCheckedRadioButtonId();
+                if (!category.equals(checkedId == R.id.holidayBtn ? "holiday" : checkedId == R.id.timeExamBtn ? "exam" : "general")) {
+                    onCheckedChanged(radioGroup, checkedId);
+                    return;
+                }
                 try {
-                    // The body must be a JSON array; any parse error is swallowed, and the
+                    // The body must be a JSON array; a parse error shows a toast, and the
                     // progress was already hidden above.
                     String response = new String(bytes);
                     JSONArray responseJsonArray = new JSONArray(response);
@@ -173,6 +180,7 @@ public class TimeTableActivity extends CommonBaseActivity implements RadioGroup.
                         }
                     }
                 } catch (Exception ex) {
+                    ToastUtil.getInstance().showToast(TimeTableActivity.this, "Something Error..!");
                 }
             }
 
@@ -203,15 +211,17 @@ public class TimeTableActivity extends CommonBaseActivity implements RadioGroup.
                         String pdfurl = "https://app.school-portal.example/school_app/ws_api_v2/".replace("ws_api_v2/", "") + "uploads" + "/" + mPath + "/" + link;
 
                         if (!NetworkUtils.isNetworkConnected(this)) {
-                            // The cache mode is switched only when offline and is never set back
-                            // to LOAD_DEFAULT in this method.
+                            // The cache mode prefers the cache only while offline and is set back to
+                            // LOAD_DEFAULT once online.
                             mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); //Offline: prefer cached content
                             System.out.println("pdfurl==>"+pdfurl);
+                        } else {
+                            mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                         }
 
-                        // The PDF is shown through the Google Docs viewer, with pdfurl appended to
-                        // the query as it is, without URL-encoding.
-                        mWebView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + pdfurl);
+                        // The PDF is shown through the Google Docs viewer, with pdfurl URL-encoded
+                        // into the query.
+                        mWebView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdfurl));
 
                     }
 
@@ -238,9 +248,11 @@ public class TimeTableActivity extends CommonBaseActivity implements RadioGroup.
                         if (!NetworkUtils.isNetworkConnected(this)) {
                             mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); //Offline: prefer cached content
                             System.out.println("pdfurl==>"+pdfurl);
+                        } else {
+                            mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                         }
 
-                        mWebView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + pdfurl);
+                        mWebView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdfurl));
 
 
                     }
@@ -266,9 +278,11 @@ public class TimeTableActivity extends CommonBaseActivity implements RadioGroup.
 
                         if (!NetworkUtils.isNetworkConnected(this)) {
                             mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); //Offline: prefer cached content
+                        } else {
+                            mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                         }
 
-                        mWebView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + pdfurl);
+                        mWebView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdfurl));
 
                     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,10 +62,15 @@ public class StudentScreensTest {
     public void timetableTabLoadsItsDocument() {
         Activity a = Robolectric.buildActivity(TimeTableActivity.class).setup().get();
         WebView web = a.findViewById(R.id.webView);
-        TestSupport.idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith("/uploads/school_app/timetable_5a_general.pdf"));
+        TestSupport.idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith(Uri.encode("/uploads/school_app/timetable_5a_general.pdf")));
         a.findViewById(R.id.timeExamBtn).performClick();
-        TestSupport.idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith("/uploads/school_app/timetable_5a_exam.pdf"));
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://docs.google.com/gview?embedded=true&url=https://app.school-portal.example/"));
+        TestSupport.idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith(Uri.encode("/uploads/school_app/timetable_5a_exam.pdf")));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://docs.google.com/gview?embedded=true&url=" + Uri.encode("https://app.school-portal.example/")));
+
+        // a tab picked while another tab's list is still loading gets its own document
+        a.findViewById(R.id.timeBtn).performClick();
+        a.findViewById(R.id.holidayBtn).performClick();
+        TestSupport.idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith(Uri.encode("/uploads/school_app/holidays_2024.pdf")));
     }
 
     @Test
@@ -84,6 +92,28 @@ public class StudentScreensTest {
         assertEquals("Data uploaded successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(text(a, R.id.stuAddress), LoginUserPreference.getInstance(a).getAddress());
         assertEquals(IDCardSaveActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void idFormSavesWithoutAPhotoAndShowsTheServersRefusal() {
+        LoginUserPreference.getInstance(RuntimeEnvironment.getApplication()).setUserPic("https://app.campus-portal.example/uploads/profile/none.png");
+        Activity a = Robolectric.buildActivity(IDCardSaveActivity.class).setup().get();
+        TestSupport.idleUntil(() -> !text(a, R.id.stuName).isEmpty());
+        ((EditText) a.findViewById(R.id.studentAdNo)).setText("GV9999");
+        a.findViewById(R.id.btnSave).performClick();
+        TestSupport.idleUntil(() -> "Admission number not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        ((EditText) a.findViewById(R.id.studentAdNo)).setText("GV1003");
+        a.findViewById(R.id.btnSave).performClick();
+        TestSupport.idleUntil(a::isFinishing);
+        assertEquals("Data uploaded successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void idFormLeftBeforeTheProfileArrives() {
+        ActivityController<IDCardSaveActivity> c = Robolectric.buildActivity(IDCardSaveActivity.class).setup();
+        c.pause().stop().destroy();
+        TestSupport.idleUntil(() -> !text(c.get(), R.id.stuName).isEmpty());
     }
 
     @Test

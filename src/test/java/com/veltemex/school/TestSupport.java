@@ -51,6 +51,17 @@ public final class TestSupport {
         started = true;
     }
 
+    /** Stops the stand-in server, as a backend outage would; the next startServer() starts it again from the seed. */
+    public static synchronized void stopServer() {
+        try {
+            new ProcessBuilder("sh", "-c", "p=$(cat target/server/server.pid); kill $p; while ps -o stat= -p $p | grep -qv Z; do sleep 0.1; done")
+                    .directory(new File(System.getProperty("user.dir"))).start().waitFor();
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot stop the stand-in server", e);
+        }
+        started = false;
+    }
+
     /** Idles the main looper with short real sleeps until done; fails after 20 s. */
     public static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20_000;

@@ -82,12 +82,22 @@ public class LoginTest {
         assertEquals(LoginActivity.class.getName(), splash(share));
         assertEquals("shared note", pref().getSharedData());
         TestSupport.idleUntil(() -> "uploads/school_app/logo.png".equals(pref().getLogo()) && "rzp_test_standin".equals(pref().getMerchantKey()));
+        assertEquals("standin_secret", pref().getSalt());      // kept in memory, not in the preferences file
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("SKOOLCOM_PREF", 0).getAll().containsValue("standin_secret"));
 
         pref().setUserLoggedIn(true);
         pref().setusers_type_id("1");
         assertEquals(HomeActivity.class.getName(), splash(new Intent()));
         pref().setAdmin(true);      // the admin's landing is HomeActivity's admin variant
         assertEquals(HomeActivity.class.getName(), splash(new Intent()));
+    }
+
+    @Test
+    public void splashTellsAFailedRequestAndHidesTheProgress() {
+        TestSupport.stopServer();
+        Robolectric.buildActivity(SplachActivity.class).setup();
+        TestSupport.idleUntil(() -> "Something Error..!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

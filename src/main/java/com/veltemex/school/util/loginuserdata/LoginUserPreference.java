@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Stores the logged-in user's session and profile in one private SharedPreferences file, one key
- * per value; every accessor reads or writes the static sPrefs.
+ * per value; every accessor but the salt's reads or writes the static sPrefs.
  */
 public class LoginUserPreference implements LoginUserPreferencesHelper {
     /**
@@ -297,14 +297,21 @@ public class LoginUserPreference implements LoginUserPreferencesHelper {
         sPrefs.edit().putString(PREF_KEY_MERCHANT_KEY, merchantKey).apply();
     }
 
+    /**
+     * The payment gateway secret is held in memory only; a copy that an earlier version wrote to the
+     * preferences file is removed.
+     */
+    private static String sSalt;
+
     @Override
     public String getSalt() {
-        return sPrefs.getString(PREF_KEY_SALT, null);
+        return sSalt;
     }
 
     @Override
     public void setSalt(String salt) {
-        sPrefs.edit().putString(PREF_KEY_SALT, salt).apply();
+        sSalt = salt;
+        sPrefs.edit().remove(PREF_KEY_SALT).apply();
     }
 
     @Override
