@@ -84,6 +84,14 @@ public class SearchActivityTest {
         SearchActivity nothing = search("zebra crossing");
         assertEquals(0, ((RecyclerView) nothing.findViewById(R.id.rvMessages)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, nothing.findViewById(R.id.noMessages).getVisibility());
+
+        // a row tapped while a new search removes it opens nothing
+        View row = ((RecyclerView) activity.findViewById(R.id.rvMessages)).getChildAt(0);
+        ((EditText) activity.findViewById(R.id.etSearch)).setText("zebra crossing");
+        activity.findViewById(R.id.btnSearch).performClick();
+        TestSupport.idleUntil(() -> adapter.getItemCount() == 0);
+        row.findViewById(R.id.cardMessageModel).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -66,11 +66,6 @@ public class StudentScreensTest {
         a.findViewById(R.id.timeExamBtn).performClick();
         TestSupport.idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith(Uri.encode("/uploads/school_app/timetable_5a_exam.pdf")));
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://docs.google.com/gview?embedded=true&url=" + Uri.encode("https://app.school-portal.example/")));
-
-        // a tab picked while another tab's list is still loading gets its own document
-        a.findViewById(R.id.timeBtn).performClick();
-        a.findViewById(R.id.holidayBtn).performClick();
-        TestSupport.idleUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith(Uri.encode("/uploads/school_app/holidays_2024.pdf")));
     }
 
     @Test

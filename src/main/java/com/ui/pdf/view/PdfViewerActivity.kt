@@ -14,6 +14,7 @@ import com.github.barteksc.pdfviewer.listener.OnPageErrorListener
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 import com.school.lfjc_uppal.onlineexam.ext.hide
 import com.school.lfjc_uppal.onlineexam.ext.show
+import com.school.lfjc_uppal.onlineexam.ext.showSnackMessage
 import com.school.lfjc_uppal.onlineexam.ext.showSuccessSnackMessage
 import com.ui.base.BaseActivity
 import com.veltemex.school.R
@@ -127,18 +128,18 @@ class PdfViewerActivity : BaseActivity(), OnPageChangeListener, OnLoadCompleteLi
                     bindPdfContent()
                 }
 
-                // On failure only the progress layout is hidden; there is no retry and no message,
-                // so the viewer stays blank.
+                // On failure the progress layout is hidden and a message shown; there is no retry.
                 override fun onError(error: Error?) {
                     progressPercentageLayout.hide()
+                    pdfViewerContent.showSnackMessage("File not downloaded.")
                 }
             })
     }
 
     private fun updateProgress(progress: Progress) {
         // Converting to Float before dividing avoids integer division. For example, 512 of 2048
-        // bytes gives 0.25 × 100 = 25.0.
-        val percentage: Float = progress.currentBytes.toFloat() / progress.totalBytes * 100
+        // bytes gives 0.25 × 100 = 25.0. While the total is unknown (0 or less), it stays 0.
+        val percentage: Float = if (progress.totalBytes > 0) progress.currentBytes.toFloat() / progress.totalBytes * 100 else 0f
         progressPercentage.setProgress(percentage)
     }
 

@@ -36,9 +36,9 @@ class SearchMessageViewModel : ViewModel() {
         // postValue is used throughout, so these updates are safe from any thread, including the
         // IO dispatcher below.
         loadingIndicator.postValue(true)
-        // This scope is not tied to the ViewModel's lifecycle. The job is kept only so onCleared
-        // can cancel the latest request. Calling again overwrites the reference without cancelling
-        // the earlier job.
+        // This scope is not tied to the ViewModel's lifecycle. The job is kept so a new search
+        // cancels the earlier one and onCleared can cancel the latest request.
+        _job?.cancel()
         _job = CoroutineScope(Dispatchers.IO + _exceptionHandler).launch {
 
             val response = RetrofitBuilder.apiService.searchForMessages(messageBody)

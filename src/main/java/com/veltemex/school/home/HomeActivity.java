@@ -422,8 +422,8 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
             @Override
             protected void loadMoreItems() {
                 // Set before the request so the PaginationListener stops calling this again. It is
-                // cleared only when a later page arrives (the else branch in onRequestSuccess) or
-                // when the user is switched.
+                // cleared when the page's answer arrives (the else branch in onRequestSuccess, its
+                // failure branch and its catch) or when the user is switched.
                 isLoading = true;
                 page_count+=1;
                 showProgress();
@@ -730,10 +730,12 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
                     // page_count 1 leaves it at 0. getMessageFromServer then resets any value of 0
                     // or below to 1 before sending.
                     page_count-=1;
+                    isLoading = false;
                     ToastUtil.getInstance().showToast(this, "data not available!");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                isLoading = false;
                 hideProgress();
             }
         }
@@ -1001,9 +1003,8 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
                 .build()
                 .setOnProgressListener(progress -> {
                     // The percentage is currentBytes / totalBytes * 100. For example, 512 of 2048
-                    // bytes gives 25. When the total is unknown (0), the result is NaN or
-                    // Infinity.
-                    Float progressPercentage = (((float) progress.currentBytes) / ((float) progress.totalBytes)) * 100;
+                    // bytes gives 25. While the total is unknown (0 or less), it stays 0.
+                    Float progressPercentage = progress.totalBytes > 0 ? (((float) progress.currentBytes) / ((float) progress.totalBytes)) * 100 : 0f;
                     Log.e("DP", " " + Math.round(progressPercentage) + "%");
                     _adCircleProgressView.setProgress(progressPercentage);
                     _txtDownloadPercentage.setText("Downloading... " + Math.round(progressPercentage) + "%");

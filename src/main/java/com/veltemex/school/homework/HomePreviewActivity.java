@@ -1,5 +1,6 @@
 package com.veltemex.school.homework;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -7,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.veltemex.school.R;
 
@@ -22,9 +24,10 @@ public class HomePreviewActivity extends AppCompatActivity {
 
     private ImageView imageView;
 
-    String GoogleDocs = "http://docs.google.com/gview?embedded=true&url=";
+    String GoogleDocs = "https://docs.google.com/gview?embedded=true&url=";
     private File filename;
     private WebView webView;
+    private PhotoViewAttacher pAttacher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,25 +39,35 @@ public class HomePreviewActivity extends AppCompatActivity {
         webView  = (WebView)findViewById(R.id.assWebview);
 
         // Pinch-zoom is attached before any image is loaded, so Picasso's result lands in a view
-        // that can already zoom.
+        // that can already zoom; the attacher is updated once that image has loaded.
         usingSimpleImage(imageView);
 
         if(getIntent().getExtras()!=null){
             if(getIntent().getExtras().getString("imageUrl")!=null){
                 String fromString = getIntent().getExtras().getString("imageUrl");
 
-                // Only a literal ".pdf" suffix routes to the WebView. The URL is appended as-is to
-                // the Google Docs viewer prefix, without encoding.
+                // Only a literal ".pdf" suffix routes to the WebView. The URL is URL-encoded into
+                // the Google Docs viewer's query; the viewer needs JavaScript.
                 if(fromString.endsWith(".pdf")){
                     webView.setVisibility(View.VISIBLE);
                     imageView.setVisibility(View.GONE);
-                    webView.loadUrl(GoogleDocs+getIntent().getExtras().getString("imageUrl"));
+                    webView.getSettings().setJavaScriptEnabled(true);
+                    webView.loadUrl(GoogleDocs+Uri.encode(getIntent().getExtras().getString("imageUrl")));
 
                 }else{
 
                     webView.setVisibility(View.GONE);
                     imageView.setVisibility(View.VISIBLE);
-                    Picasso.get().load(getIntent().getExtras().getString("imageUrl")).placeholder(R.drawable.progress_animation).into(imageView);
+                    Picasso.get().load(getIntent().getExtras().getString("imageUrl")).placeholder(R.drawable.progress_animation).into(imageView, new Callback() {
+                        @Override
+                        public void onSuccess() {
+                            pAttacher.update();
+                        }
+
+                        @Override
+                        public void onError(Exception e) {
+                        }
+                    });
                 }
             }
 
@@ -63,7 +76,6 @@ public class HomePreviewActivity extends AppCompatActivity {
     }
 
     private void usingSimpleImage(ImageView imageView) {
-        PhotoViewAttacher pAttacher;
         pAttacher = new PhotoViewAttacher(imageView);
         pAttacher.update();
     }

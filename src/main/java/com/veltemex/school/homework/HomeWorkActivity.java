@@ -112,7 +112,7 @@ public class HomeWorkActivity extends CommonBaseActivity {
                         JSONObject jsonObject = getMessages.getJSONObject(i);
 
                         // Other message types are skipped. A response holding only other types
-                        // leaves the list empty while the list view stays visible.
+                        // shows the placeholder text, as an empty one does.
                         if(jsonObject.getString("name").equals("Homework Message")) {
 
 
@@ -134,6 +134,10 @@ public class HomeWorkActivity extends CommonBaseActivity {
                             hideProgress();
                         }
 
+                    }
+                    if (messageModels.isEmpty()) {
+                        homeworkList.setVisibility(View.INVISIBLE);
+                        homewrkTxt.setVisibility(View.VISIBLE);
                     }
                 }
                 } else {

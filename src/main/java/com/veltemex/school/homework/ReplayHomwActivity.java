@@ -185,14 +185,19 @@ public class ReplayHomwActivity extends CommonBaseActivity implements PhotoUploa
 
     @Override
     public void onRequestSuccess(JSONObject json, String reqType) {
-        // Every response, whatever its statusCode, shows the status text and then closes the
-        // screen.
+        // Every response shows the status text; a success closes the screen, any other status shows
+        // the server's message and puts the typed reply back.
         hideProgress();
 
         try {
             ToastUtil.getInstance().showToast(this, json.getString("statusCode"));
             hideProgress();
-            checkAnimation();
+            if (json.getString("statusCode").equals("success")) {
+                checkAnimation();
+            } else {
+                ToastUtil.getInstance().showToast(this, json.optString("statusMsg"));
+                composeMsg.setText(strComposeMsg);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             hideProgress();
@@ -233,11 +238,12 @@ public class ReplayHomwActivity extends CommonBaseActivity implements PhotoUploa
                 Utilities.showDialog(this, "", "Please Enter Home Work Message..");
             } else {
                 postHomework();
+                // Cleared once the reply is sent; a refused empty message keeps the picked images'
+                // names. mUriArray is not cleared.
+                composeMsg.setText("");
+                mtxtSelectedPhoto.setText("");
             }
         }
-        // Runs on every click, including failed validation. mUriArray is not cleared.
-        composeMsg.setText("");
-        mtxtSelectedPhoto.setText("");
     }
 
     private void postHomework() {
@@ -273,6 +279,20 @@ public class ReplayHomwActivity extends CommonBaseActivity implements PhotoUploa
 
     @Override
     public void onImageUpload(String responce) {
+        // An upload that failed (an empty answer) or was refused shows why, puts the typed reply and
+        // the picked images' names back and keeps the screen open.
+        JSONObject answer = new JSONObject();
+        try {
+            answer = new JSONObject(responce);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (!"success".equals(answer.optString("statusCode"))) {
+            ToastUtil.getInstance().showToast(this, answer.optString("statusMsg", "Please Try Again ..."));
+            composeMsg.setText(strComposeMsg);
+            setText();
+            return;
+        }
         ToastUtil.getInstance().showToast(this, "Homework Sent Successfully");
         checkAnimation();
     }

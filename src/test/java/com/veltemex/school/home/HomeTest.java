@@ -110,7 +110,14 @@ public class HomeTest {
         RecyclerView list = a.findViewById(R.id.messageList);
         TestSupport.idleUntil(() -> count(a, R.id.messageList) > 0);
         int first = count(a, R.id.messageList);
+        // a page the server refuses leaves paging on: the next scroll asks again
+        String user = pref().getUserId();
+        pref().setUserId("0");
         shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 100000);
+        TestSupport.idleUntil(() -> "data not available!".equals(ShadowToast.getTextOfLatestToast()));
+        pref().setUserId(user);
+        list.scrollBy(0, -200);
         list.scrollBy(0, 100000);
         TestSupport.idleUntil(() -> count(a, R.id.messageList) > first);
         int all = count(a, R.id.messageList);

@@ -6,15 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
 import com.ui.pdf.view.PdfViewerActivity;
 import com.veltemex.school.R;
 import com.veltemex.school.TestSupport;
@@ -140,10 +144,23 @@ public class HomeWorkTest {
                 new Intent().putExtra("imageUrl", pdf)).setup().get();
         WebView web = p.findViewById(R.id.assWebview);
         assertEquals(View.VISIBLE, web.getVisibility());
-        assertEquals("http://docs.google.com/gview?embedded=true&url=" + pdf, shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdf), shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+        Picasso.get().invalidate(image);      // not yet in memory, as on a first open
         p = Robolectric.buildActivity(HomePreviewActivity.class, new Intent().putExtra("imageUrl", image)).setup().get();
-        assertEquals(View.VISIBLE, p.findViewById(R.id.img).getVisibility());
+        ImageView img = p.findViewById(R.id.img);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));     // a frame lays it out before the image arrives
+        Drawable placeholder = img.getDrawable();
+        assertEquals(View.VISIBLE, img.getVisibility());
         assertEquals(View.GONE, p.findViewById(R.id.assWebview).getVisibility());
+        // once loaded, the zoomable view fits the image itself (not the placeholder) in the view
+        TestSupport.idleUntil(() -> {       // Picasso's dispatcher batches on the clock: let it run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return img.getDrawable() != placeholder;
+        });
+        RectF shown = new RectF(0, 0, img.getDrawable().getIntrinsicWidth(), img.getDrawable().getIntrinsicHeight());
+        img.getImageMatrix().mapRect(shown);
+        assertTrue(shown.toString(), Math.round(shown.width()) == img.getWidth() || Math.round(shown.height()) == img.getHeight());
     }
 
     private ReplayHomwActivity replyScreen() {
@@ -164,6 +181,32 @@ public class HomeWorkTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.imageViewAnimation).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void refusedReplyIsToldAndKept() throws Exception {
+        ReplayHomwActivity a = Robolectric.buildActivity(ReplayHomwActivity.class, new Intent()
+                .putExtra("batchId", "999").putExtra("teacherId", "2")).setup().get();
+        EditText compose = a.findViewById(R.id.composeMsg);
+        compose.setText("Worksheet done");
+        a.findViewById(R.id.btnSubmit).performClick();
+        TestSupport.idleUntil(() -> "Message not found".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(a.isFinishing());
+        assertEquals("Worksheet done", compose.getText().toString());
+
+        // the same with a picked image, sent as an upload
+        File png = File.createTempFile("answer", ".png");
+        Files.write(png.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        a.findViewById(R.id.galleryLayout).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png)));
+        ShadowToast.reset();
+        a.findViewById(R.id.btnSubmit).performClick();
+        TestSupport.idleUntil(() -> "Message not found".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(a.isFinishing());
+        assertEquals(png.getName(), ((TextView) a.findViewById(R.id.txtSelectedPhoto)).getText().toString());
     }
 
     @Test

@@ -23,16 +23,8 @@ data class MessageData(
     val docs : ArrayList<String>?,
     val is_read: String?
 ): Comparable<MessageData>{
-    // Only tells equal ids (0) from different ones (1); no real ordering.
+    // Orders by id as text, a null id first; equal ids (two null ids too) compare as 0.
     override fun compareTo(other: MessageData): Int {
-        // Two null ids compare as equal (0); equals on a null receiver is Kotlin's safe null-aware
-        // call.
-        return if(!other.id.equals(id)){
-            // The result is never negative, so sorting gives no defined order and compareTo(a, b)
-            // need not mirror compareTo(b, a).
-            1
-        }else{
-            0
-        }
+        return compareValues(id, other.id)
     }
 }

@@ -398,12 +398,14 @@ class MessageAdapter(private val mContext: Context, val onNotificationClick: INo
 
     /**
      * Click listeners are set once per holder in init, not per bind, so they read adapterPosition
-     * at click time to find the item currently shown in a recycled view.
+     * at click time to find the item currently shown in a recycled view; a holder that shows no
+     * item any more (NO_POSITION, e.g. while it is being removed) ignores the tap.
      */
     inner class MessageViewHolder(var binding: MessageItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.cardMessageModel.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onNotificationClick.onNotificationClicked(
                     adapterPosition, getItem(
                         adapterPosition
@@ -411,6 +413,7 @@ class MessageAdapter(private val mContext: Context, val onNotificationClick: INo
                 )
             }
             binding.buttonReply.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onNotificationClick.onReplyMessageClicked(
                     adapterPosition, getItem(
                         adapterPosition
@@ -418,6 +421,7 @@ class MessageAdapter(private val mContext: Context, val onNotificationClick: INo
                 )
             }
             binding.buttonOnlineMeeting.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onNotificationClick.onJoinClassClicked(
                     adapterPosition, getItem(
                         adapterPosition
