@@ -70,9 +70,10 @@ public class FeePieCharActivity extends AppCompatActivity {
                 // On any status other than "success", list stays null and the spinner stays empty,
                 // so no fee request is sent.
                 if (feeAcademicYearsModel.getStatusCode().equalsIgnoreCase("success")) {
-                    list = feeAcademicYearsModel.getData().getAcademis_years();
-                    // Reversed in place so the spinner's first item, selected by default, is the
-                    // last year the server sent.
+                    list = new ArrayList<>(feeAcademicYearsModel.getData().getAcademis_years());
+                    // A copy is reversed, so the cached model a rotation hands back keeps the
+                    // server's order; the spinner's first item, selected by default, is the last
+                    // year the server sent.
                     Collections.reverse(list);
                     FeeAcademicSpinnerAdapter adapter = new FeeAcademicSpinnerAdapter(FeePieCharActivity.this, list);
                     mSpinnerAcademicYears.setAdapter(adapter);
@@ -100,11 +101,11 @@ public class FeePieCharActivity extends AppCompatActivity {
                         public void onSuccessResponse(String result) {
 
                             FeeTotalDataModel totalDataModel = new Gson().fromJson(result, FeeTotalDataModel.class);
-                            if (totalDataModel.getStatusCode().equalsIgnoreCase("success")) {
+                            if (totalDataModel.getStatusCode().equalsIgnoreCase("success") && !totalDataModel.getData().isEmpty()) {
 
                                 List<PieEntry> pieEntries = new ArrayList<>();
                                 // Only the first element of data is used; an empty data array
-                                // throws IndexOutOfBoundsException here.
+                                // takes the else branch.
                                 pieEntries.add(new PieEntry(totalDataModel.getData().get(0).getTotal_mapped_amount(), "Total Fee Amount"));
                                 pieEntries.add(new PieEntry(totalDataModel.getData().get(0).getTotal_due_amount(), "Due Amount"));
 

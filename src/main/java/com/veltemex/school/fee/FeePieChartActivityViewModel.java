@@ -2,6 +2,7 @@ package com.veltemex.school.fee;
 
 import android.app.Activity;
 import android.app.Application;
+import android.widget.Toast;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -45,10 +46,11 @@ public class FeePieChartActivityViewModel extends AndroidViewModel {
                     // strip a UTF-8 byte order mark that was decoded as Latin-1
                     FeeAcademicYearsModel msg = new Gson().fromJson(result.replace("\u00ef\u00bb\u00bf", ""), FeeAcademicYearsModel.class);
                     // If parsing fails, no value is set, so observers are never called and the
-                    // spinner stays empty.
+                    // spinner stays empty; a toast tells so.
                     feeAcademicYearsModelMutableLiveData.setValue(msg);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(activity, "Please Try Again ...", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -70,10 +70,9 @@ public class FeedbackConversationStuActivity extends CommonBaseActivity {
                 // Set before sending so the reload after a successful send scrolls to the newest
                 // message.
                 setLast=true;
+                // The input is cleared once the server has saved the reply, so on failure the
+                // typed text stays.
                 sendReplayFeedback(replyAdaminET.getText().toString());
-                // The input is cleared at once, before the server confirms, so on failure the
-                // typed text is lost.
-                replyAdaminET.setText("");
             }
         });
     }
@@ -195,12 +194,15 @@ public class FeedbackConversationStuActivity extends CommonBaseActivity {
                 responseData = new String(String.valueOf(response));
                 if (response.getString("statusCode").equals("success")) {
                     Toast.makeText(context,"Sent ",Toast.LENGTH_SHORT).show();
+                    replyAdaminET.setText("");
                     // A new list replaces the old one; the upcoming reload then fills it from
                     // scratch.
                     messageModels = new ArrayList<>();
                     // The thread is re-fetched instead of the reply being added locally, so the
                     // list shows the server's order and timestamps.
                     getFeedbackRlyMsgs();
+                } else {
+                    Toast.makeText(context, response.optString("statusMsg"), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
             }

@@ -91,9 +91,9 @@ public class FeedbackIndividualAdapter extends RecyclerView.Adapter<FeedbackIndi
     @Override
     public int getItemViewType(int position) {
         // Compares the row's user id with the logged-in user's id; getUserId() on the row must not
-        // be null or this throws. Non-own rows get a distinct type per position, so their holders
-        // are not shared between positions.
-        return getItem(position).getUserId().equals(LoginUserPreference.getInstance(context).getUserId()) ? SELF : position;
+        // be null or this throws. Non-own rows get a distinct type per position, above SELF, so their
+        // holders are not shared between positions.
+        return getItem(position).getUserId().equals(LoginUserPreference.getInstance(context).getUserId()) ? SELF : SELF + 1 + position;
     }
 
 

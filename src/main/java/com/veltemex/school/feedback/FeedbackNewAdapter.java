@@ -111,10 +111,10 @@ public class FeedbackNewAdapter extends RecyclerView.Adapter<FeedbackNewAdapter.
         holder.homeWorkPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Throws if the drawable is not a BitmapDrawable, e.g. while the Picasso
-                // placeholder is still showing.
-                BitmapDrawable bitmapDrawable = (BitmapDrawable) holder.homeWorkPic.getDrawable();
-                bitmapDrawable.getBitmap();
+                // Null if the drawable is not a BitmapDrawable, e.g. while the Picasso
+                // placeholder is still showing; the preview opens either way.
+                BitmapDrawable bitmapDrawable = holder.homeWorkPic.getDrawable() instanceof BitmapDrawable ? (BitmapDrawable) holder.homeWorkPic.getDrawable() : null;
+                if (bitmapDrawable != null) bitmapDrawable.getBitmap();
                 if(messageModel.getMessagePic()!=null){
                     context.startActivity(new Intent(context,
                             HomePreviewActivity.class)

@@ -90,10 +90,10 @@ public class SendFeedbackMsgActivity extends AppCompatActivity implements Adapte
                     ToastUtil.getInstance().showToast(SendFeedbackMsgActivity.this, "Please Enter Message ");
                 } else {
                     postMessage();
+                    // The message field is cleared once the message is sent; a failed validation
+                    // keeps it.
+                    feedbackMessage.setText("");
                 }
-                // The message field is cleared on every tap, including failed validation, so the
-                // user must retype it.
-                feedbackMessage.setText("");
             }
         });
 
@@ -118,10 +118,15 @@ public class SendFeedbackMsgActivity extends AppCompatActivity implements Adapte
                 try {
                     JSONObject obj = new JSONObject(response);
                     // Depends on a "statusMsg" key; if it is missing, the JSONException path skips
-                    // navigation and the closing animation.
+                    // navigation and the closing animation. Any status other than success puts
+                    // the message back instead.
                     Toast.makeText(SendFeedbackMsgActivity.this, obj.getString("statusMsg"), Toast.LENGTH_SHORT).show();
-                    Navigation.getInstance().feedback(SendFeedbackMsgActivity.this);
-                    checkAnimation();
+                    if (obj.getString("statusCode").equals("success")) {
+                        Navigation.getInstance().feedback(SendFeedbackMsgActivity.this);
+                        checkAnimation();
+                    } else {
+                        feedbackMessage.setText(strmsg);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ProgressBarUtil.getInstance().closeProgressBar();
@@ -130,9 +135,11 @@ public class SendFeedbackMsgActivity extends AppCompatActivity implements Adapte
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // On network failure only the progress bar is closed; no message is shown and the
-                // text is already cleared.
+                // On network failure the progress bar is closed, a message shown and the text put
+                // back.
                 ProgressBarUtil.getInstance().closeProgressBar();
+                ToastUtil.getInstance().showToast(SendFeedbackMsgActivity.this, "Please Try Again ...");
+                feedbackMessage.setText(strmsg);
             }
         });
     }

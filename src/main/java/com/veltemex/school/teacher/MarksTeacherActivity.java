@@ -206,8 +206,13 @@ public class MarksTeacherActivity extends CommonBaseActivity implements View.OnC
 
         updatedMarksMap = new HashMap<>();
         // The body is sent as two JSON arrays built from the current in-memory lists. Both lists
-        // must have been loaded by getstudentMarks before a save can run.
+        // must have been loaded by getstudentMarks before a save can run; until then Save only
+        // asks to try again.
         btnSave.setOnClickListener(view -> {
+            if (studentMarksList == null || subjectMapping == null) {
+                Toast.makeText(MarksTeacherActivity.this, "Please Try Again ...", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Log.d("$$$$$$$$$", "onItemClick: " + studentMarksList);
             Log.d("$$$$$$$$$", "subjectMapping: " + subjectMapping);
@@ -528,6 +533,10 @@ public class MarksTeacherActivity extends CommonBaseActivity implements View.OnC
                         get_teacher_subjects.setAdapter(new TeachetSubjListAdapter(teacherSubjApiList, MarksTeacherActivity.this, "academic_year"));
 
                     } else {
+                        // No subject here: the previous subject's rows are dropped, so Save cannot
+                        // file them under this section.
+                        studentMarksList = null;
+                        recyclerView.setVisibility(View.GONE);
                         Toast.makeText(MarksTeacherActivity.this, "Please Try Again ...", Toast.LENGTH_SHORT).show();
                     }
                 }

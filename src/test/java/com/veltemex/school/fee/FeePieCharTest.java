@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: the student fee chart per academic year. */
@@ -25,7 +26,8 @@ public class FeePieCharTest {
     public void chartShowsTotalAndDueForAYearAndClearsForAYearWithoutFees() {
         TestSupport.startServer();
         TestSupport.loginAs("9000000004");      // Kiran Rao: fees paid for 2024-2025, none for 2023-2024
-        FeePieCharActivity a = Robolectric.buildActivity(FeePieCharActivity.class).setup().get();
+        ActivityController<FeePieCharActivity> c = Robolectric.buildActivity(FeePieCharActivity.class).setup();
+        FeePieCharActivity a = c.get();
         Spinner years = a.findViewById(R.id.fee_years_spinner);
         PieChart chart = a.findViewById(R.id.fee_pie_chart);
         TestSupport.idleUntil(() -> chart.getData() != null);
@@ -40,5 +42,9 @@ public class FeePieCharTest {
         years.setSelection(1);
         TestSupport.idleUntil(() -> chart.getData() == null);
         assertEquals("No fee details found for this academic year", ShadowToast.getTextOfLatestToast());
+
+        // rotated, the screen gets the cached years and still lists the newest first
+        c.recreate();
+        assertEquals("2024-2025", ((Spinner) c.get().findViewById(R.id.fee_years_spinner)).getAdapter().getItem(0).toString());
     }
 }

@@ -91,13 +91,21 @@ public class FeedbackTest {
         message.setText("Late bus");
         a.findViewById(R.id.btnButton).performClick();
         assertEquals("Please Select Feedback Type...", ShadowToast.getTextOfLatestToast());
+        assertEquals("Late bus", message.getText().toString());
         ((Spinner) a.findViewById(R.id.spinner)).setSelection(7);
         shadowOf(Looper.getMainLooper()).idle();
+        message.setText("");
         a.findViewById(R.id.btnButton).performClick();
         assertEquals("Please Enter Message ", ShadowToast.getTextOfLatestToast());
 
+        // a message that cannot reach the server is told and kept
         String text = "The bus was late again " + System.nanoTime();
+        TestSupport.stopServer();
         message.setText(text);
+        a.findViewById(R.id.btnButton).performClick();
+        TestSupport.idleUntil(() -> "Please Try Again ...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, message.getText().toString());
+        TestSupport.startServer();
         a.findViewById(R.id.btnButton).performClick();
         TestSupport.idleUntil(() -> "Feedback sent successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(FeedbackActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -152,6 +160,23 @@ public class FeedbackTest {
         RecyclerView rv = a.findViewById(R.id.homeworkList);
         assertEquals(0, row(rv, text));
         replyInThread(a, "Thank you " + System.nanoTime());
+    }
+
+    @Test
+    public void refusedThreadReplyIsToldAndKept() {
+        TestSupport.startServer();
+        for (String mobile : new String[] {"9000000004", "9000000001"}) {
+            TestSupport.loginAs(mobile);
+            Intent thread = new Intent().putExtra("feedback_id", "999").putExtra("feedback_subject", "Bus Feedback");
+            Class<? extends Activity> screen = mobile.endsWith("4") ? FeedbackConversationStuActivity.class : FeedbackConversationActivity.class;
+            Activity a = Robolectric.buildActivity(screen, thread).setup().get();
+            EditText box = a.findViewById(R.id.replyAdaminET);
+            box.setText("Thank you");
+            a.findViewById(R.id.sendBtn).performClick();
+            TestSupport.idleUntil(() -> "Feedback not found".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("Thank you", box.getText().toString());
+            ShadowToast.reset();
+        }
     }
 
     @Test

@@ -101,6 +101,13 @@ public class TeacherScreensTest {
     }
 
     @Test
+    public void saveBeforeTheMarksArriveAsksToTryAgain() {
+        MarksTeacherActivity a = Robolectric.buildActivity(MarksTeacherActivity.class).create().get();
+        a.findViewById(R.id.btnSave).performClick();
+        assertEquals("Please Try Again ...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void editedMarksAreSavedAndReloaded() {
         MarksTeacherActivity a = loadedMarks();
         StudentData.Data.StudentMarks row = a.studentMarksList.get(0);

@@ -46,21 +46,21 @@ setFeeList();
         if (DataManager.feeList != null) {
 
 
-            // Any missing key throws, ends the loop and keeps only the rows parsed before it.
+            // A missing key shows as an empty value; every row is kept.
             try {
                 for (int i = 0; i < DataManager.feeList.length(); i++) {
 
                     JSONObject jsonObject = DataManager.feeList.getJSONObject(i);
 
                     FeeModel feeModel=new FeeModel();
-                    feeModel.setStudentName(jsonObject.getString("name"));
-                    feeModel.setStudentTotalAmount(jsonObject.getString("fee_amount"));
+                    feeModel.setStudentName(jsonObject.optString("name"));
+                    feeModel.setStudentTotalAmount(jsonObject.optString("fee_amount"));
                     // "total_paid_amount" goes to the today field and "total_received_amount" to
                     // the total-paid field.
-                    feeModel.setStudentTodayPay(jsonObject.getString("total_paid_amount"));
-                    feeModel.setStudentTotalPay(jsonObject.getString("total_received_amount"));
-                    feeModel.setStudentDue(jsonObject.getString("total_due_amount"));
-                    feeModel.setStudentDis(jsonObject.getString("total_discount_amount"));
+                    feeModel.setStudentTodayPay(jsonObject.optString("total_paid_amount"));
+                    feeModel.setStudentTotalPay(jsonObject.optString("total_received_amount"));
+                    feeModel.setStudentDue(jsonObject.optString("total_due_amount"));
+                    feeModel.setStudentDis(jsonObject.optString("total_discount_amount"));
                     feeModels.add(feeModel);
                     if (feeAdapter != null) {
                         feeAdapter.notifyDataSetChanged();

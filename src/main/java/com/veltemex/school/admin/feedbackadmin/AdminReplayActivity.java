@@ -59,11 +59,9 @@ init();
 
         } else {
             postMessage();
-
+            // Cleared once the message is sent; a rejected message stays.
+            feedbackMessageRly.setText("");
         }
-        // Runs on every click, valid or not, so a rejected message is cleared as well and the user
-        // must retype it.
-        feedbackMessageRly.setText("");
     });
 
     }
@@ -85,9 +83,12 @@ init();
                     try {
 
                         // A response without "statusMsg" throws here, so navigation back to the
-                        // list is skipped.
+                        // list is skipped; any status other than success puts the message back.
                         Toast.makeText(AdminReplayActivity.this, new JSONObject(response).getString("statusMsg"), Toast.LENGTH_SHORT).show();
-                        Navigation.getInstance().feedbackAdmin(AdminReplayActivity.this);
+                        if (new JSONObject(response).getString("statusCode").equals("success"))
+                            Navigation.getInstance().feedbackAdmin(AdminReplayActivity.this);
+                        else
+                            feedbackMessageRly.setText(strmsg);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

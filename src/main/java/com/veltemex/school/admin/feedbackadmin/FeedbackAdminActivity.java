@@ -143,6 +143,7 @@ public class FeedbackAdminActivity extends CommonBaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Utilities.showDialog(FeedbackAdminActivity.this, "", "Please try again...");
             }
         }
     }

@@ -119,9 +119,9 @@ private Context context;
 
 
 
-                // Throws ClassCastException while the drawable is still the placeholder or not a
-                // BitmapDrawable, so the preview opens only after loading.
-                Bitmap bitmap = ((BitmapDrawable) holder.homeWorkPic.getDrawable()).getBitmap();
+                // Null while the drawable is not a BitmapDrawable (e.g. a placeholder still
+                // showing); the preview opens either way.
+                Bitmap bitmap = holder.homeWorkPic.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) holder.homeWorkPic.getDrawable()).getBitmap() : null;
 
                 if (messageModel.getMessagePic() != null) {
                     context.startActivity(new Intent(context, HomePreviewActivity.class).putExtra("imageUrl", messageModel.getMessagePic()).putExtra("from", "home_msgs"));

@@ -77,10 +77,9 @@ public class FeedbackConversationActivity extends CommonBaseActivity {
             @Override
             public void onClick(View v) {
                 setLast = true;
-                // The text is sent even when empty, and the box is cleared right away, before the
-                // server has answered.
+                // The text is sent even when empty; the box is cleared once the server has saved
+                // it.
                 sendReplayFeedback(replyAdaminET.getText().toString());
-                replyAdaminET.setText("");
             }
         });
     }
@@ -216,9 +215,12 @@ public class FeedbackConversationActivity extends CommonBaseActivity {
                 responseData = new String(String.valueOf(response));
                 if (response.getString("statusCode").equals("success")) {
                     Toast.makeText(context, "Sent ", Toast.LENGTH_SHORT).show();
+                    replyAdaminET.setText("");
                     // Replaces the shared list before the reload, which clears it again anyway.
                     messageModels=new ArrayList<>();
                     getFeedbackRlyMsgs();
+                } else {
+                    Toast.makeText(context, response.optString("statusMsg"), Toast.LENGTH_SHORT).show();
                 }
             }
             catch (Exception w){
