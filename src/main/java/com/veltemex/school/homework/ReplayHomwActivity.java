@@ -255,7 +255,8 @@ public class ReplayHomwActivity extends CommonBaseActivity implements PhotoUploa
             pUrl.put("reply", strComposeMsg);
 
             // One upload per image, each with the same params, so the reply text goes out once per
-            // image. onImageUpload then fires per upload, and each call triggers checkAnimation.
+            // image. onImageUpload then fires per upload, and each accepted one triggers
+            // checkAnimation.
             if(!mUriArray.isEmpty()) {
                 for (Uri uri : mUriArray) {
 
