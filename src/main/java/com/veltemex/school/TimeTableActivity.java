@@ -133,6 +133,7 @@ public class TimeTableActivity extends CommonBaseActivity implements RadioGroup.
         // Cleared in both onSuccess and onFailure; if the request never completes, every later tab
         // change is ignored.
         isApiCalling = true;
+        final int requestedTab = radioGroup.getCheckedRadioButtonId();
         showProgress();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
@@ -146,9 +147,8 @@ public class TimeTableActivity extends CommonBaseActivity implements RadioGroup.
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 isApiCalling = false;
                 hideProgress();
-                int checkedId = radioGroup.getCheckedRadioButtonId();
-                if (!category.equals(checkedId == R.id.holidayBtn ? "holiday" : checkedId == R.id.timeExamBtn ? "exam" : "general")) {
-                    onCheckedChanged(radioGroup, checkedId);
+                if (radioGroup.getCheckedRadioButtonId() != requestedTab) {
+                    onCheckedChanged(radioGroup, radioGroup.getCheckedRadioButtonId());
                     return;
                 }
                 try {

@@ -84,8 +84,9 @@ init();
 
                         // A response without "statusMsg" throws here, so navigation back to the
                         // list is skipped; any status other than success puts the message back.
-                        Toast.makeText(AdminReplayActivity.this, new JSONObject(response).getString("statusMsg"), Toast.LENGTH_SHORT).show();
-                        if (new JSONObject(response).getString("statusCode").equals("success"))
+                        JSONObject answer = new JSONObject(response);
+                        Toast.makeText(AdminReplayActivity.this, answer.getString("statusMsg"), Toast.LENGTH_SHORT).show();
+                        if (answer.getString("statusCode").equals("success"))
                             Navigation.getInstance().feedbackAdmin(AdminReplayActivity.this);
                         else
                             feedbackMessageRly.setText(strmsg);
