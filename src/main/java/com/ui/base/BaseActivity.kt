@@ -118,8 +118,8 @@ open class BaseActivity : AppCompatActivity() {
      * Returns a fresh list of four fixed intro pages on each call; all share one image and an
      * empty last field.
      */
-    fun dummyIntroductionArray(): java.util.ArrayList<IntroductionItem> {
-        val dummyItems = java.util.ArrayList<IntroductionItem>()
+    fun dummyIntroductionArray(): ArrayList<IntroductionItem> {
+        val dummyItems = ArrayList<IntroductionItem>()
         dummyItems.add(IntroductionItem("http://media.example/images/intro.png", getString(R.string.intro_one), "Children Information", ""))
         dummyItems.add(IntroductionItem("http://media.example/images/intro.png", getString(R.string.intro_two), "Children Report", ""))
         dummyItems.add(IntroductionItem("http://media.example/images/intro.png", getString(R.string.intro_three), "Updates", ""))

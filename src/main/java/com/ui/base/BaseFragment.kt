@@ -10,13 +10,11 @@ import java.util.ArrayList
 open class BaseFragment : Fragment() {
 
     /**
-     * Does nothing when the fragment is detached or its host is not a BaseActivity. The is check
-     * already proves the cast, so the !! cannot throw.
+     * Does nothing when the fragment is detached or its host is not a BaseActivity.
      */
     fun hideSoftKeyboard() {
 
-        if (activity != null && activity is com.ui.base.BaseActivity)
-            (activity as? com.ui.base.BaseActivity)!!.hideSoftKeyboard()
+        (activity as? BaseActivity)?.hideSoftKeyboard()
 
     }
 
@@ -26,7 +24,7 @@ open class BaseFragment : Fragment() {
      * icons can change without touching that key.
      */
     private fun getAdminMenuItems(): ArrayList<HomeItem> {
-        val menuItems = java.util.ArrayList<HomeItem>()
+        val menuItems = ArrayList<HomeItem>()
         menuItems.add(
             HomeItem(
                 getString(R.string.menu_attendance),
@@ -93,7 +91,7 @@ open class BaseFragment : Fragment() {
      * list without messaging.
      */
     private fun getStudentMenuItems(): ArrayList<HomeItem> {
-        val menuItems = java.util.ArrayList<HomeItem>()
+        val menuItems = ArrayList<HomeItem>()
         menuItems.add(
             HomeItem(
                 getString(R.string.menu_attendance),

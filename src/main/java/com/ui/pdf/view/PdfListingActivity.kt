@@ -49,12 +49,12 @@ class PdfListingActivity : BaseActivity() , PdfListingAdapter.IPdfClicked {
     private fun setUpRecyclerView()
     {
         val layoutManager = LinearLayoutManager(this)
-        rvPdf.setLayoutManager(layoutManager)
-        rvPdf.setItemAnimator(DefaultItemAnimator())
+        rvPdf.layoutManager = layoutManager
+        rvPdf.itemAnimator = DefaultItemAnimator()
         // This must run after dataBinding because the adapter keeps the list it receives here.
         // Assigning a new list to _arrayPdf later would not reach the adapter.
         _pdfAdapter = PdfListingAdapter(this, _arrayPdf, this)
-        rvPdf.setAdapter(_pdfAdapter)
+        rvPdf.adapter = _pdfAdapter
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -53,7 +53,7 @@ class PdfViewerActivity : BaseActivity(), OnPageChangeListener, OnLoadCompleteLi
         if (intent.extras != null) {
             if (intent.extras!!.containsKey("pdfUrl")) {
                 // A null string under the key falls back to empty, which disables loading below.
-                _pdfUrl = intent?.extras?.getString("pdfUrl") ?: ""
+                _pdfUrl = intent.extras?.getString("pdfUrl") ?: ""
             }
         }
 

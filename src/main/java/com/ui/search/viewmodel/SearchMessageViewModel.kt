@@ -5,9 +5,6 @@ import androidx.lifecycle.ViewModel
 import com.data.remote.RetrofitBuilder
 import com.school.skoolcom.search.model.MessagesModel
 import com.veltemex.school.util.GetSearchMessageBody
-import kotlin.coroutines.AbstractCoroutineContextElement
-import kotlin.coroutines.CoroutineContext
-import kotlin.io.readText
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,12 +18,8 @@ class SearchMessageViewModel : ViewModel() {
      * Any exception thrown inside the launched coroutine, such as a network failure, ends up here.
      * It is posted to messageError and clears the loading flag.
      */
-    private val _exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
-        CoroutineExceptionHandler {
-        override fun handleException(context: CoroutineContext, exception: Throwable) {
-            onError("Exception:" + exception.localizedMessage)
-        }
-
+    private val _exceptionHandler = CoroutineExceptionHandler { _, exception ->
+        onError("Exception:" + exception.localizedMessage)
     }
     val messagesData = MutableLiveData<MessagesModel>()
     val messageError = MutableLiveData<String>()

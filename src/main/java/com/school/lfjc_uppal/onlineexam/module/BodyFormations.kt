@@ -61,7 +61,7 @@ object BodyFormations{
      * Passes the values straight into the model with no checks; only totalQuestions is converted.
      */
     fun formSaveAllAnswersBody(
-        arrayList: ArrayList<QuestionAnswer>,
+        answers: ArrayList<QuestionAnswer>,
         examId: String,
         userId: String,
         collegeId: String,
@@ -76,7 +76,7 @@ object BodyFormations{
         // Argument order must match the model's constructor, since every argument but the list is
         // a String and a swap would still compile.
         return SaveAllAnswersModel(
-            arrayList,
+            answers,
             examId,
             userId,
             collegeId,

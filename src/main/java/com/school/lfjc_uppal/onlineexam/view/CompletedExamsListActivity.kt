@@ -53,9 +53,7 @@ class CompletedExamsListActivity : AppCompatActivity(),
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val id: Int = item.getItemId()
-
-        when (id) {
+        when (item.itemId) {
             android.R.id.home ->
                 onBackPressed()
         }

@@ -37,9 +37,9 @@ class MessageAdapter(private val mContext: Context, val onNotificationClick: INo
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
-        val view =
+        val binding =
             MessageItemBinding.inflate(LayoutInflater.from(mContext), parent, false)
-        return MessageViewHolder(view)
+        return MessageViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
@@ -315,8 +315,7 @@ class MessageAdapter(private val mContext: Context, val onNotificationClick: INo
     ) {
         // Background colour follows the message type; any type not listed falls back to the
         // default notification colour.
-        val message = messageModel.getMessageType()
-        when (message) {
+        when (messageModel.getMessageType()) {
             Constants.MessageType.AbsentMessage -> {
                 holder.binding.cardMessageModel.setCardBackgroundColor(
                     mContext.getContextColor(R.color.absent_notification)
