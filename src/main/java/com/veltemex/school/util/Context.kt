@@ -11,6 +11,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.Transformation
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
@@ -25,8 +26,8 @@ fun Context.getContextColor(@ColorRes color: Int): Int {
     return ContextCompat.getColor(this, color)
 }
 
-fun Context.getContextDrawable(@ColorRes color: Int): Drawable? {
-    return ContextCompat.getDrawable(this, color)
+fun Context.getContextDrawable(@DrawableRes drawable: Int): Drawable? {
+    return ContextCompat.getDrawable(this, drawable)
 }
 
 /**

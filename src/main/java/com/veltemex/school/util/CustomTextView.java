@@ -20,10 +20,10 @@ public class CustomTextView extends TextView {
     public CustomTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         try {
-            // Reads only index 0 of the font styleable; the attribute it yields is a string, not
-            // an int.
+            // Reads only the customFont attribute; the attribute it yields is a string, not an
+            // int.
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.font, defStyleAttr, 0);
-            String styleClass = array.getString(0);
+            String styleClass = array.getString(R.styleable.font_customFont);
             array.recycle();
             // Map the style index to a font asset; any other value is used as the asset path itself
             switch (styleClass.matches("\\d+") ? Integer.parseInt(styleClass) : -1) {

@@ -54,15 +54,15 @@ object DateUtils {
     }
 
     fun getCurrentDateInApiFormat(): String {
-        val inputFormat = SimpleDateFormat(DateFormats.teacherAttendanceApiFormat, Locale.getDefault())
+        val outputFormat = SimpleDateFormat(DateFormats.teacherAttendanceApiFormat, Locale.getDefault())
         val calendar = Calendar.getInstance()
-        return inputFormat.format(calendar.time)
+        return outputFormat.format(calendar.time)
     }
 
     fun getCurrentDateInDisplayFormat(): String {
-        val inputFormat = SimpleDateFormat(DateFormats.teacherAttendanceDisplayFormat, Locale.getDefault())
+        val outputFormat = SimpleDateFormat(DateFormats.teacherAttendanceDisplayFormat, Locale.getDefault())
         val calendar = Calendar.getInstance()
-        return inputFormat.format(calendar.time)
+        return outputFormat.format(calendar.time)
     }
 
     fun formatDateAttendance(selectedDate: Long): String {

@@ -18,8 +18,8 @@ fun Context.getPdfFile(pdfUrl: String): File? {
     return if (isPdfAvailable(pdfUrl)) File(getRootDirPath(), getUrlLastSegment(pdfUrl)) else null
 }
 
-fun Context.getFileFromInternalDirectory(pdfUrl: String): File? {
-    return if (isFileAvailable(pdfUrl)) File(getRootDirPath(), getUrlLastSegment(pdfUrl)) else null
+fun Context.getFileFromInternalDirectory(fileUrl: String): File? {
+    return if (isFileAvailable(fileUrl)) File(getRootDirPath(), getUrlLastSegment(fileUrl)) else null
 }
 
 /**
@@ -37,8 +37,7 @@ fun Context.isImageFile(fileUri: Uri): Boolean {
 }
 
 fun Context.getMimeType(uri: Uri): String? {
-    val mimeType: String?
-    mimeType = if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
+    return if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
         contentResolver.getType(uri)
     } else {
         val fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
@@ -46,8 +45,6 @@ fun Context.getMimeType(uri: Uri): String? {
             fileExtension.lowercase(Locale.getDefault())
         )
     }
-    return mimeType
-
 }
 
 fun Context.getOldFilePath(): String {
@@ -58,8 +55,8 @@ fun Context.getOldFilePath(): String {
     return file.absolutePath
 }
 
-fun Context.isFileAvailable(pdfUrl: String): Boolean {
-    return File(getRootDirPath(), getUrlLastSegment(pdfUrl)).exists()
+fun Context.isFileAvailable(fileUrl: String): Boolean {
+    return File(getRootDirPath(), getUrlLastSegment(fileUrl)).exists()
 }
 
 fun Context.getFile(pdfUrl: String): File? {

@@ -215,8 +215,8 @@ public class LoginUserPreference implements LoginUserPreferencesHelper {
     }
 
     @Override
-    public void setLogo(String folderName) {
-        sPrefs.edit().putString(PREF_KEY_SCHOOL_LOGO, folderName).apply();
+    public void setLogo(String logo) {
+        sPrefs.edit().putString(PREF_KEY_SCHOOL_LOGO, logo).apply();
     }
 
     @Override
@@ -225,8 +225,8 @@ public class LoginUserPreference implements LoginUserPreferencesHelper {
     }
 
     @Override
-    public void setBuildImage(String folderName) {
-        sPrefs.edit().putString(PREF_KEY_SCHOOL_IMAGE, folderName).apply();
+    public void setBuildImage(String image) {
+        sPrefs.edit().putString(PREF_KEY_SCHOOL_IMAGE, image).apply();
     }
     @Override
     public String getUserId() {

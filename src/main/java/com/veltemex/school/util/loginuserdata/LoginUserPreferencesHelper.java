@@ -55,12 +55,12 @@ public interface LoginUserPreferencesHelper {
 
     String getLogo();
 
-    void setLogo(String folderName);
+    void setLogo(String logo);
 
 
     String getBuildImage();
 
-    void setBuildImage(String folderName);
+    void setBuildImage(String image);
 
     String getUserId();
 
@@ -155,7 +155,7 @@ public interface LoginUserPreferencesHelper {
      */
     String getSecId();
 
-    void setSecId(String semId);
+    void setSecId(String sectionId);
 
     String getFatherNo();
 
