@@ -52,6 +52,7 @@ import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 import com.ui.search.view.SearchActivity;
 import com.veltemex.school.CommonBaseActivity;
+import com.veltemex.school.Constants;
 import com.veltemex.school.R;
 import com.veltemex.school.admin.SendMessageAdminActivity;
 import com.veltemex.school.admin.attendance.AdminAttendance;
@@ -149,7 +150,7 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
     PopupMenu menu;
     String currentVersion = "";
     boolean isLoading = false;
-    LinearLayoutManager manager1;
+    LinearLayoutManager messageLayoutManager;
     int page_count=1;
     private boolean isLastPage = false;
 
@@ -175,7 +176,7 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
     @Override
     public void handleIntent() {
         FloatingActionButton fb=findViewById(R.id.fab);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         userPic=toolbar.findViewById(R.id.userPic);
         Picasso.get().load(LoginUserPreference.getInstance(this).getUserPic()).into(userPic);
@@ -193,7 +194,7 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
                 // stays empty when none is stored.
                 for (int i =0;i < userArrayList.size();i++){
                     try {
-                        menu.getMenu().add(0, i, 0, userArrayList.get(i).getName());
+                        menu.getMenu().add(Menu.NONE, i, Menu.NONE, userArrayList.get(i).getName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -284,7 +285,7 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
         studentClass = headerView.findViewById(R.id.studentClass);
         profileView = headerView.findViewById(R.id.profileView);
 
-        if (LoginUserPreference.getInstance(this).getusers_type_id().equals("1")) {
+        if (LoginUserPreference.getInstance(this).getusers_type_id().equals(Constants.STUDENT_USER_TYPE)) {
             profileView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -402,8 +403,8 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
         recentList.setAdapter(recentAdapter);
 
         messageModels = new ArrayList<>();
-         manager1 = new LinearLayoutManager(this);
-        messageList.setLayoutManager(manager1);
+         messageLayoutManager = new LinearLayoutManager(this);
+        messageList.setLayoutManager(messageLayoutManager);
         getMessageFromServer(false);
         setRecentNotifications();
         mediaAlbumsAdapter = new MediaAlbumsAdapter(this, gallery);
@@ -418,7 +419,7 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
         // Both lists share one page counter and one isLoading flag. A scroll near the end of
         // either list loads the next message page, and neither listener fires again while
         // isLoading is true.
-        messageList.addOnScrollListener(new PaginationListener(manager1) {
+        messageList.addOnScrollListener(new PaginationListener(messageLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 // Set before the request so the PaginationListener stops calling this again. It is
@@ -470,8 +471,8 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
         MenuItem examResults = nav_Menu.findItem(R.id.nav_examresults);
         MenuItem assignment = nav_Menu.findItem(R.id.nav_assig);
         MenuItem timetable = nav_Menu.findItem(R.id.nav_timetable);
-        MenuItem message1 = nav_Menu.findItem(R.id.nav_send_message);
-        MenuItem marks1 = nav_Menu.findItem(R.id.nav_post_marks);
+        MenuItem sendMessage = nav_Menu.findItem(R.id.nav_send_message);
+        MenuItem postMarks = nav_Menu.findItem(R.id.nav_post_marks);
         MenuItem library = nav_Menu.findItem(R.id.nav_library);
         MenuItem gallery = nav_Menu.findItem(R.id.nav_gallery);
 
@@ -483,8 +484,8 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
             dash.setVisible(true);
             attendance.setVisible(true);
             home_work.setVisible(true);
-            marks1.setVisible(true);
-            message1.setVisible(true);
+            postMarks.setVisible(true);
+            sendMessage.setVisible(true);
             fee.setVisible(false);
             examResults.setVisible(false);
             assignment.setVisible(false);
@@ -495,28 +496,28 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
             dash.setVisible(true);
             attendance.setVisible(true);
             home_work.setVisible(true);
-            marks1.setVisible(true);
+            postMarks.setVisible(true);
             fee.setVisible(true);
             examResults.setVisible(true);
             assignment.setVisible(true);
             timetable.setVisible(true);
             library.setVisible(false);
-            message1.setVisible(false);
-            // Overrides the setVisible(true) for marks1 a few lines above, so students do not see
+            sendMessage.setVisible(false);
+            // Overrides the setVisible(true) for postMarks a few lines above, so students do not see
             // post marks. Gallery is not touched for type "1".
-            marks1.setVisible(false);
+            postMarks.setVisible(false);
 
 
         } else if (LoginUserPreference.getInstance(context).getusers_type_id().equalsIgnoreCase("9")) {
             dash.setVisible(true);
             attendance.setVisible(true);
-            message1.setVisible(true);
+            sendMessage.setVisible(true);
             fee.setVisible(true);
             assignment.setVisible(false);
             timetable.setVisible(false);
             library.setVisible(false);
             home_work.setVisible(false);
-            marks1.setVisible(false);
+            postMarks.setVisible(false);
             examResults.setVisible(false);
             gallery.setVisible(false);
         }
@@ -862,9 +863,9 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        int id1 = item.getItemId();
+        int id = item.getItemId();
 
-        switch (id1) {
+        switch (id) {
             case R.id.nav_home:
                 Navigation.getInstance().home(this);
                 break;
@@ -918,7 +919,7 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
                 }
                 break;
             case R.id.nav_post_marks:
-                Navigation.getInstance().welcome(this);
+                Navigation.getInstance().postMarks(this);
                 break;
 
             case R.id.nav_send_message:
@@ -949,11 +950,11 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
         return true;
     }
 
-    private void openFromLocalStorage(File dir) {
+    private void openFromLocalStorage(File file) {
 
-        String absolutePath = String.valueOf(Uri.fromFile(dir));
+        String fileUri = String.valueOf(Uri.fromFile(file));
         Intent intent = new Intent(HomeActivity.this, VideoPlayerActivity.class);
-        intent.putExtra("videoUrl", absolutePath);
+        intent.putExtra("videoUrl", fileUri);
         startActivity(intent);
     }
 
@@ -967,12 +968,12 @@ public class HomeActivity extends CommonBaseActivity implements NavigationView.O
         });
         builder.setNegativeButton("Later", (dialog, which) -> {
             dialog.dismiss();
-            startExoPlayerActivity(downloadUrl);
+            startVideoPlayerActivity(downloadUrl);
         });
         builder.create().show();
     }
 
-    private void startExoPlayerActivity(String downloadUrl) {
+    private void startVideoPlayerActivity(String downloadUrl) {
         Intent intent = new Intent(HomeActivity.this, VideoPlayerActivity.class);
         intent.putExtra("videoUrl", downloadUrl);
         startActivity(intent);

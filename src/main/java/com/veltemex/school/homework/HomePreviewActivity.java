@@ -35,8 +35,8 @@ public class HomePreviewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home_preview);
 
         getSupportActionBar().setTitle("Homework");
-        imageView = (ImageView)findViewById(R.id.img);
-        webView  = (WebView)findViewById(R.id.assWebview);
+        imageView = findViewById(R.id.img);
+        webView  = findViewById(R.id.assWebview);
 
         // Pinch-zoom is attached before any image is loaded, so Picasso's result lands in a view
         // that can already zoom; the attacher is updated once that image has loaded.

@@ -76,9 +76,9 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.ViewHo
             holder.joinMeeting.setVisibility(View.VISIBLE);
 
             List<String> meetUrls = extractUrls(messageModel.getMessageText());
-            final String meetUrl1 = meetUrls.isEmpty() ? "" : meetUrls.get(0);
+            final String meetUrl = meetUrls.isEmpty() ? "" : meetUrls.get(0);
 
-            System.out.println("meetUrl1==>" + meetUrl1);
+            System.out.println("meetUrl==>" + meetUrl);
 
             String withOutUrl = removeUrl(messageModel.getMessageText());
 
@@ -87,16 +87,16 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.ViewHo
             // Replaces the text set above with the message minus its links.
             addReadMore(withOutUrl, holder.messageText);
 
-            // meetUrl1 is never null here. An empty result leaves whatever click listener the
+            // meetUrl is never null here. An empty result leaves whatever click listener the
             // holder already had.
-            if(meetUrl1 != null && !meetUrl1.isEmpty()) {
+            if(meetUrl != null && !meetUrl.isEmpty()) {
                 holder.joinMeeting.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                        intent.setData(Uri.parse(meetUrl1));
+                        intent.setData(Uri.parse(meetUrl));
                         context.startActivity(intent);
                     }
                 });
@@ -270,9 +270,9 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.ViewHo
      */
     private String removeUrl(String text) {
         String finalNoMoreLinks = text;
-        String wtfLink = text;
-        wtfLink = wtfLink.replaceAll("\\?", "");
-        wtfLink = wtfLink.replaceAll("\\&", "");
+        String stripped = text;
+        stripped = stripped.replaceAll("\\?", "");
+        stripped = stripped.replaceAll("\\&", "");
 
         Pattern urlPattern = Pattern.compile(
                 "((https?|ftp|gopher|telnet|file|Unsure|http):((//)|(\\\\))+[\\w\\d:#@%/;$()~_?\\+-=\\\\\\.&]*)",
@@ -280,11 +280,11 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.ViewHo
         Matcher m = urlPattern.matcher(text);
         while (m.find()) {
 
-            String allman = m.group();
-            allman = allman.replaceAll("\\?", "");
-            allman = allman.replaceAll("\\&", "");
-            wtfLink = wtfLink.replace(allman, "");
-            finalNoMoreLinks = wtfLink.trim();
+            String link = m.group();
+            link = link.replaceAll("\\?", "");
+            link = link.replaceAll("\\&", "");
+            stripped = stripped.replace(link, "");
+            finalNoMoreLinks = stripped.trim();
 
         }
 

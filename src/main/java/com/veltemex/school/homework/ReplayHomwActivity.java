@@ -50,7 +50,6 @@ public class ReplayHomwActivity extends CommonBaseActivity implements PhotoUploa
     private InputStream inputStreamImg;
     private String imgPath = null;
     private String date;
-    static final int CAMERA_SELECT_CODE = 2;
     private LinearLayout mGalleryLayout;
     private TextView mtxtSelectedPhoto;
     private Button btnSelectImage;
@@ -80,7 +79,7 @@ public class ReplayHomwActivity extends CommonBaseActivity implements PhotoUploa
         composeMsg = findViewById(R.id.composeMsg);
         chooseOption = findViewById(R.id.chooseOption);
         imageview = findViewById(R.id.imageview);
-        mGalleryLayout = (LinearLayout) findViewById(R.id.galleryLayout);
+        mGalleryLayout = findViewById(R.id.galleryLayout);
         mtxtSelectedPhoto = findViewById(R.id.txtSelectedPhoto);
 
         getSupportActionBar().setTitle("Home Works");
@@ -101,8 +100,7 @@ public class ReplayHomwActivity extends CommonBaseActivity implements PhotoUploa
                 // onActivityResult handles.
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
-                // Request code 2 has the same value as PICK_IMAGE_GALLERY.
-                startActivityForResult(intent,CAMERA_SELECT_CODE);
+                startActivityForResult(intent,PICK_IMAGE_GALLERY);
             }
         });
     }
@@ -115,7 +113,7 @@ public class ReplayHomwActivity extends CommonBaseActivity implements PhotoUploa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == CAMERA_SELECT_CODE && resultCode == RESULT_OK) {
+        if (requestCode == PICK_IMAGE_GALLERY && resultCode == RESULT_OK) {
             // cameraFile is only ever set to null in this class. The scan callback is not on the
             // UI thread, so the uri is added via runOnUiThread.
             if (cameraFile != null) {
@@ -139,7 +137,6 @@ public class ReplayHomwActivity extends CommonBaseActivity implements PhotoUploa
 
                 if (uri != null) {
                     mUriArray.add(uri);
-                    File audioPath = new File(uri.getPath());
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         // Multiple selection arrives as clip data instead of a single uri
@@ -161,26 +158,23 @@ public class ReplayHomwActivity extends CommonBaseActivity implements PhotoUploa
 
     private void setText()
     {
-        String stringHashtag = "";
+        String fileNames = "";
         for(Uri uri : mUriArray)
         {
-            if(stringHashtag.length() == 0)
+            if(fileNames.length() == 0)
             {
-                stringHashtag = getFileNameFromUri(uri);
+                fileNames = getFileNameFromUri(uri);
             }
             else {
-                stringHashtag += " " + getFileNameFromUri(uri);
+                fileNames += " " + getFileNameFromUri(uri);
             }
         }
-        mtxtSelectedPhoto.setText(stringHashtag);
+        mtxtSelectedPhoto.setText(fileNames);
     }
 
     private String getFileNameFromUri(Uri uri)
     {
-        String temp= "";
-        File file = new File(uri.getPath());
-        temp = file.getName();
-        return temp;
+        return new File(uri.getPath()).getName();
     }
 
     @Override
@@ -208,7 +202,7 @@ public class ReplayHomwActivity extends CommonBaseActivity implements PhotoUploa
     private void checkAnimation() {
 
         // The drawable must be Animatable, or this cast throws.
-        ImageView imageView = (ImageView) findViewById(R.id.imageViewAnimation);
+        ImageView imageView = findViewById(R.id.imageViewAnimation);
         imageView.setVisibility(View.VISIBLE);
         ((Animatable) imageView.getDrawable()).start();
 
@@ -247,12 +241,12 @@ public class ReplayHomwActivity extends CommonBaseActivity implements PhotoUploa
     }
 
     private void postHomework() {
-        JSONObject pUrl = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            pUrl.put("user_id", LoginUserPreference.getInstance(this).getUserId());
-            pUrl.put("batch_id", msgId);
-            pUrl.put("teacher_id", sessionID);
-            pUrl.put("reply", strComposeMsg);
+            params.put("user_id", LoginUserPreference.getInstance(this).getUserId());
+            params.put("batch_id", msgId);
+            params.put("teacher_id", sessionID);
+            params.put("reply", strComposeMsg);
 
             // One upload per image, each with the same params, so the reply text goes out once per
             // image. onImageUpload then fires per upload, and each accepted one triggers
@@ -263,12 +257,12 @@ public class ReplayHomwActivity extends CommonBaseActivity implements PhotoUploa
                     // currentCount starts at -1 and is only ever incremented.
                     currentCount++;
                     PhotoUploadHomework photoUpload = new PhotoUploadHomework(ReplayHomwActivity.this, this, "https://api.schoolportal.example/ws_api_v2/student_msgs_reply", uri);
-                    photoUpload.setParams(pUrl);
+                    photoUpload.setParams(params);
                     photoUpload.startExexcution();
                 }
             }else {
-                requestPost(pUrl, "https://api.schoolportal.example/ws_api_v2/student_msgs_reply", "REPLAY HOME WORK");
-                Log.e("params", pUrl.toString());
+                requestPost(params, "https://api.schoolportal.example/ws_api_v2/student_msgs_reply", "REPLAY HOME WORK");
+                Log.e("params", params.toString());
 
             }
         } catch (Exception e) {

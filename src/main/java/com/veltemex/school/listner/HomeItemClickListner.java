@@ -8,7 +8,7 @@ import com.veltemex.school.home.RecentModel;
  */
 public interface HomeItemClickListner {
 
-    void onItemClickListner(HomeModel onItemClick);
+    void onItemClickListner(HomeModel homeModel);
 
     void onRecentClick(RecentModel recentModel);
 }

@@ -7,5 +7,5 @@ import com.veltemex.school.library.LibraryModel;
  */
 public interface ReserveItemClickListner {
 
-    void onItemClickListner(LibraryModel onItemClick);
+    void onItemClickListner(LibraryModel book);
 }

@@ -45,8 +45,8 @@ public class BusAdapter extends BaseAdapter {
         if (view == null) {
             holder = new Holder();
             view = LayoutInflater.from(this.mContext).inflate(R.layout.bus_row, null);
-            holder.mtxtBusName = (TextView) view.findViewById(R.id.txtBusName);
-            holder.mCheckBus = (CheckBox) view.findViewById(R.id.checkBus);
+            holder.mtxtBusName = view.findViewById(R.id.txtBusName);
+            holder.mCheckBus = view.findViewById(R.id.checkBus);
             view.setTag(holder);
         } else {
             holder = (Holder) view.getTag();

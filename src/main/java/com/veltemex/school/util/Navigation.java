@@ -38,13 +38,11 @@ public class Navigation {
     }
 
     /**
-     * Welcome screen navigation
+     * Marks entry screen navigation
      *
      * @param context
      */
-    public void welcome(Context context) {
-        // Opens MarksTeacherActivity despite the method name; callers expecting a welcome screen
-        // get this screen.
+    public void postMarks(Context context) {
         context.startActivity(new Intent(context, MarksTeacherActivity.class));
     }
 

@@ -48,16 +48,16 @@ public class MenuiconsFirst extends Fragment {
         // Passing null as the parent means the layout's root layout params are not applied from a
         // container.
         View theview = inflater.inflate(R.layout.activity_menuicons_first,null);
-        attendance=(LinearLayout)theview.findViewById(R.id.attendance);
-        fee=(LinearLayout)theview.findViewById(R.id.fee);
-        homework=(LinearLayout)theview.findViewById(R.id.homework);
-        buss=(LinearLayout)theview.findViewById(R.id.buss);
-        txtFee=(TextView) theview.findViewById(R.id.txtFee);
-        imageFee=(ImageView) theview.findViewById(R.id.imageFee);
-        txtBus=(TextView) theview.findViewById(R.id.txtBus);
-        imageBus=(ImageView) theview.findViewById(R.id.imageBus);
-        txtHomework=(TextView) theview.findViewById(R.id.txtHomework);
-        imageHomework=(ImageView) theview.findViewById(R.id.imageHomework);
+        attendance=theview.findViewById(R.id.attendance);
+        fee=theview.findViewById(R.id.fee);
+        homework=theview.findViewById(R.id.homework);
+        buss=theview.findViewById(R.id.buss);
+        txtFee=theview.findViewById(R.id.txtFee);
+        imageFee=theview.findViewById(R.id.imageFee);
+        txtBus=theview.findViewById(R.id.txtBus);
+        imageBus=theview.findViewById(R.id.imageBus);
+        txtHomework=theview.findViewById(R.id.txtHomework);
+        imageHomework=theview.findViewById(R.id.imageHomework);
 
 
         // The id is read again on every check and in every click handler, so one tile can show one

@@ -37,18 +37,18 @@ public class MenuiconsSecond extends Fragment {
         context=getActivity();
 
         View view = inflater.inflate(R.layout.activity_menuicons_second,null);
-        examresults = (LinearLayout)view.findViewById(R.id.examresults);
-        timetable = (LinearLayout)view.findViewById(R.id.timetable);
-        assignments = (LinearLayout)view.findViewById(R.id.assignments);
-        library = (LinearLayout)view.findViewById(R.id.library);
-        imageViewExam = (ImageView)view.findViewById(R.id.img_exam);
-        txtexam = (TextView) view.findViewById(R.id.txt_exam);
-        imageAssignments = (ImageView)view.findViewById(R.id.imageAssignments);
-        txtAssignments = (TextView) view.findViewById(R.id.txtAssignments);
-        timetableImg=(ImageView) view.findViewById(R.id.timetableImg);
-        timetableTxt=(TextView) view.findViewById(R.id.timetableTxt);
-        libraryImg=(ImageView) view.findViewById(R.id.libraryImg);
-        libraryTxt=(TextView) view.findViewById(R.id.libraryTxt);
+        examresults = view.findViewById(R.id.examresults);
+        timetable = view.findViewById(R.id.timetable);
+        assignments = view.findViewById(R.id.assignments);
+        library = view.findViewById(R.id.library);
+        imageViewExam = view.findViewById(R.id.img_exam);
+        txtexam = view.findViewById(R.id.txt_exam);
+        imageAssignments = view.findViewById(R.id.imageAssignments);
+        txtAssignments = view.findViewById(R.id.txtAssignments);
+        timetableImg=view.findViewById(R.id.timetableImg);
+        timetableTxt=view.findViewById(R.id.timetableTxt);
+        libraryImg=view.findViewById(R.id.libraryImg);
+        libraryTxt=view.findViewById(R.id.libraryTxt);
         // The view calls here use setImageResource, while the first page sets icons with
         // setBackgroundResource.
         if (LoginUserPreference.getInstance(getActivity()).getusers_type_id().equalsIgnoreCase("9")){

@@ -37,13 +37,13 @@ public class MenuiconsThird extends Fragment {
                              Bundle savedInstanceState) {
         context = getActivity();
         View theview = inflater.inflate(R.layout.activity_menuicons_third,null);
-        gallery=(LinearLayout)theview.findViewById(R.id.gallery);
-        galleryImg=(ImageView) theview.findViewById(R.id.galleryImg);
-        galleryTxt=(TextView) theview.findViewById(R.id.galleryTxt);
-        remarksl=(LinearLayout)theview.findViewById(R.id.remarksl);
-        feedbackStudent=(LinearLayout)theview.findViewById(R.id.feedbackStudent);
-        remarkImage=(ImageView)theview.findViewById(R.id.remarkImage);
-        remarkText=(TextView)theview.findViewById(R.id.remarkText);
+        gallery=theview.findViewById(R.id.gallery);
+        galleryImg=theview.findViewById(R.id.galleryImg);
+        galleryTxt=theview.findViewById(R.id.galleryTxt);
+        remarksl=theview.findViewById(R.id.remarksl);
+        feedbackStudent=theview.findViewById(R.id.feedbackStudent);
+        remarkImage=theview.findViewById(R.id.remarkImage);
+        remarkText=theview.findViewById(R.id.remarkText);
         if (LoginUserPreference.getInstance(getActivity()).getusers_type_id().equalsIgnoreCase("9")){
 
             // For type "9" the gallery tile is relabelled for GPS history, and the remarks tile is
