@@ -108,7 +108,7 @@ public class MarksTeacherActivity extends CommonBaseActivity implements View.OnC
 
     String strMaxMarks,subjectIdLength;
     private Button btnSave;
-    private ArrayList<AcadamicApiRes.Data> msgsubjectList;
+    private ArrayList<AcadamicApiRes.Data> academicYears;
     private ArrayList<TeacherSubjectsApiRes.Data> listSubjects;
     private ArrayList<AttendanceTeacherClassesModel.Data> sectionList;
     private ArrayList<TeacherSecApiRes.Data> teacherSecApiList;
@@ -243,9 +243,9 @@ public class MarksTeacherActivity extends CommonBaseActivity implements View.OnC
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 // A null check guards against selections fired before the years response has
                 // arrived.
-                if (msgsubjectList != null) {
+                if (academicYears != null) {
 
-                    yearID = msgsubjectList.get(pos).getId();
+                    yearID = academicYears.get(pos).getId();
 
                     System.out.println("academicYearID===>" + yearID);
 
@@ -636,14 +636,14 @@ public class MarksTeacherActivity extends CommonBaseActivity implements View.OnC
         if (requestType.equalsIgnoreCase("GET_YEARS")) {
             try {
                 // The JSONObject is turned back into text so Gson can map it onto AcadamicApiRes.
-                String result = new String(String.valueOf(response));
+                String result = String.valueOf(response);
                 AcadamicApiRes sub = new Gson().fromJson(result, AcadamicApiRes.class);
                 if (sub.getAcademic_year() != null) {
-                    msgsubjectList = sub.getAcademic_year();
+                    academicYears = sub.getAcademic_year();
                     // The list is reversed in place before the spinner is populated. The year
-                    // listener indexes msgsubjectList by spinner position, so both must keep this
+                    // listener indexes academicYears by spinner position, so both must keep this
                     // reversed order.
-                    Collections.reverse(msgsubjectList);
+                    Collections.reverse(academicYears);
                     academic_years.setAdapter(new AcadamicListAdapter(sub.getAcademic_year(), MarksTeacherActivity.this, "academic_year"));
                 }
             } catch (Exception e) {

@@ -38,15 +38,15 @@ public class FeeAdapter extends RecyclerView.Adapter<FeeAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(FeeAdapter.ViewHolder holder, int position) {
-        FeeModel messageModel = getItem(position);
-        holder.studentName.setText(messageModel.getStudentName());
+        FeeModel feeModel = getItem(position);
+        holder.studentName.setText(feeModel.getStudentName());
         // setText(CharSequence) is used since these getters return String; a numeric int here
         // would be read as a resource id.
-        holder.totalAmount.setText(messageModel.getStudentTotalAmount());
-        holder.todayReceivedAmount.setText(messageModel.getStudentTodayPay());
-        holder.totalreceivedAmount.setText(messageModel.getStudentTotalPay());
-        holder.totalDueAmount.setText(messageModel.getStudentDue());
-        holder.totalDiscountAmount.setText(messageModel.getStudentDis());
+        holder.totalAmount.setText(feeModel.getStudentTotalAmount());
+        holder.todayReceivedAmount.setText(feeModel.getStudentTodayPay());
+        holder.totalreceivedAmount.setText(feeModel.getStudentTotalPay());
+        holder.totalDueAmount.setText(feeModel.getStudentDue());
+        holder.totalDiscountAmount.setText(feeModel.getStudentDis());
 
     }
 
@@ -66,12 +66,12 @@ public class FeeAdapter extends RecyclerView.Adapter<FeeAdapter.ViewHolder> {
         TextView studentName, totalAmount, todayReceivedAmount,totalreceivedAmount,totalDueAmount,totalDiscountAmount;
         public ViewHolder(View itemView) {
             super(itemView);
-            studentName = (TextView) itemView.findViewById(R.id.studentName);
-            totalAmount = (TextView) itemView.findViewById(R.id.totalAmount);
-            todayReceivedAmount = (TextView) itemView.findViewById(R.id.todayReceivedAmount);
-            totalreceivedAmount = (TextView) itemView.findViewById(R.id.totalreceivedAmount);
-            totalDueAmount = (TextView) itemView.findViewById(R.id.totalDueAmount);
-            totalDiscountAmount = (TextView) itemView.findViewById(R.id.totalDiscountAmount);
+            studentName = itemView.findViewById(R.id.studentName);
+            totalAmount = itemView.findViewById(R.id.totalAmount);
+            todayReceivedAmount = itemView.findViewById(R.id.todayReceivedAmount);
+            totalreceivedAmount = itemView.findViewById(R.id.totalreceivedAmount);
+            totalDueAmount = itemView.findViewById(R.id.totalDueAmount);
+            totalDiscountAmount = itemView.findViewById(R.id.totalDiscountAmount);
         }
     }
 }

@@ -28,7 +28,7 @@ RecyclerView recyclerView;
 // Runs before the adapter exists, so the notify inside the loop is skipped and the adapter sees
 // the full list on creation.
 setFeeList();
-        recyclerView = (RecyclerView) findViewById(R.id.feeList);
+        recyclerView = findViewById(R.id.feeList);
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(FeestudentListActivity.this);

@@ -34,9 +34,9 @@ public class AdminReplayActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_replay);
-feedbackTypeRly=(EditText)findViewById(R.id.feedbackTypeRly);
-feedbackMessageRly=(EditText)findViewById( R.id.feedbackMessageRly);
-btnButtonRly =(Button)findViewById(R.id.btnButtonRly);
+feedbackTypeRly=findViewById(R.id.feedbackTypeRly);
+feedbackMessageRly=findViewById( R.id.feedbackMessageRly);
+btnButtonRly =findViewById(R.id.btnButtonRly);
         feedback_id=getIntent().getStringExtra("feedback_id");
         feedbackType=getIntent().getStringExtra("feedbackType");
 // The subject field is prefilled with the feedback's type but stays editable.

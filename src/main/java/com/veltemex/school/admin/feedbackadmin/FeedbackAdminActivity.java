@@ -41,7 +41,7 @@ public class FeedbackAdminActivity extends CommonBaseActivity {
 
     @BindView(R.id.homeworkList)
     RecyclerView homeworkList;
-    private FeedbackCompAdapter homeWorkAdapter;
+    private FeedbackCompAdapter feedbackAdapter;
     @BindView(R.id.homewrkTxt)
     TextView homewrkTxt;
     String responseData;
@@ -99,7 +99,7 @@ public class FeedbackAdminActivity extends CommonBaseActivity {
             hideProgress();
             try {
                 // Full response kept as text and passed to each row for the conversation screen.
-                responseData = new String("" + response);
+                responseData = String.valueOf(response);
                 if (response.getString("statusCode").equals("success")) {
                     JSONArray messageArry = response.getJSONObject("data").getJSONArray("feedback");
                     // An empty array swaps the list for the empty-state text and leaves the old
@@ -134,8 +134,8 @@ public class FeedbackAdminActivity extends CommonBaseActivity {
                         // same order and length.
                         dataObj.addAll((Collection<Object>) new Gson().fromJson((response.optJSONObject("data").optString("feedback")), new TypeToken<ArrayList<Object>>() {
                         }.getType()));
-                        homeWorkAdapter = new FeedbackCompAdapter(messageModels, context,dataObj,responseData);
-                        homeworkList.setAdapter(homeWorkAdapter);
+                        feedbackAdapter = new FeedbackCompAdapter(messageModels, context,dataObj,responseData);
+                        homeworkList.setAdapter(feedbackAdapter);
                     }
                 } else {
                     Utilities.showDialog(FeedbackAdminActivity.this, "", "Please try again...");

@@ -2,9 +2,7 @@ package com.veltemex.school.admin.feedbackadmin;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -41,7 +39,7 @@ import org.json.JSONObject;
 public class FeedbackCompAdapter extends RecyclerView.Adapter<FeedbackCompAdapter.ViewHolder> {
 private Context context;
     /**
-     * Shared by all rows: each item click overwrites them before isreadMSg reads feedback_id.
+     * Shared by all rows: each item click overwrites them before markAsRead reads feedback_id.
      */
     String feedback_id,subject,isreadStatus;
     private ArrayList<MessageModel> messageModels;
@@ -99,12 +97,12 @@ private Context context;
 
                 // position is the bind-time index, captured by the listener; it is wrong if the
                 // list changes without a rebind.
-                Map<String, Object> homeorYotbeUrls = (Map<String, Object>) dataObj.get(position);
+                Map<String, Object> row = (Map<String, Object>) dataObj.get(position);
 
             // Gson maps a JSON string id to String; a numeric id would be a Double and this cast
             // would throw.
-            String feedback_id = (String) homeorYotbeUrls.get("id");
-                String  feedbackType = (String) homeorYotbeUrls.get("subject");
+            String feedback_id = (String) row.get("id");
+                String  feedbackType = (String) row.get("subject");
                 Intent intent = new Intent(context, AdminReplayActivity.class);
                 intent.putExtra("feedback_id",feedback_id);
                 intent.putExtra("feedbackType",feedbackType);
@@ -119,9 +117,6 @@ private Context context;
 
 
 
-                // Null while the drawable is not a BitmapDrawable (e.g. a placeholder still
-                // showing); the preview opens either way.
-                Bitmap bitmap = holder.homeWorkPic.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) holder.homeWorkPic.getDrawable()).getBitmap() : null;
 
                 if (messageModel.getMessagePic() != null) {
                     context.startActivity(new Intent(context, HomePreviewActivity.class).putExtra("imageUrl", messageModel.getMessagePic()).putExtra("from", "home_msgs"));
@@ -137,18 +132,18 @@ private Context context;
                 try {
 
 
-                    Map<String, Object> homeorYotbeUrls = (Map<String, Object>) dataObj.get(position);
+                    Map<String, Object> row = (Map<String, Object>) dataObj.get(position);
 
-                     feedback_id = (String) homeorYotbeUrls.get("id");
-                        subject = (String) homeorYotbeUrls.get("subject");
+                     feedback_id = (String) row.get("id");
+                        subject = (String) row.get("subject");
                 // A missing key gives null and the equals call throws; the catch then skips
                 // opening the conversation.
-                isreadStatus = (String) homeorYotbeUrls.get("is_read_by_admin");
+                isreadStatus = (String) row.get("is_read_by_admin");
                 // unread feedback gets marked as read on the server when opened
                 if (isreadStatus.equals("0")) {
                     // Fire-and-forget: the response is ignored and the local row stays highlighted
                     // until the list reloads.
-                    isreadMSg();
+                    markAsRead();
                 }
 
                     Intent intent = new Intent(context, FeedbackConversationActivity.class);
@@ -179,13 +174,13 @@ private Context context;
     /**
      * Uses the feedback_id field last set by an item click.
      */
-    private void isreadMSg() {
+    private void markAsRead() {
         try {
-            JSONObject requestNext1 = new JSONObject();
+            JSONObject request = new JSONObject();
 
-            requestNext1.put("is_read_by_admin", "1");
-            requestNext1.put("feedback_id", feedback_id);
-            Utilities.JsonRequestPost(context, requestNext1, "https://app.school-portal.example/ws_api_v2/feedback_readStatus_update", new VolleyCallback() {
+            request.put("is_read_by_admin", "1");
+            request.put("feedback_id", feedback_id);
+            Utilities.JsonRequestPost(context, request, "https://app.school-portal.example/ws_api_v2/feedback_readStatus_update", new VolleyCallback() {
                 @Override
                 public void onSuccessResponse(String response) {
 
@@ -218,16 +213,16 @@ private Context context;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            messageType = (TextView) itemView.findViewById(R.id.messageType);
-            messageDate = (TextView) itemView.findViewById(R.id.messageDate);
-            messageText = (TextView) itemView.findViewById(R.id.messageText);
-            sentText = (TextView) itemView.findViewById(R.id.txt_sent);
-            calss_stu = (TextView) itemView.findViewById(R.id.calss_stu);
-            class_sec = (TextView) itemView.findViewById(R.id.class_sec);
-            homeWorkPic = (ImageView) itemView.findViewById(R.id.homeWorkPic);
-            viewMessage = (CardView) itemView.findViewById(R.id.viewMessage);
-            replay = (TextView) itemView.findViewById(R.id.replay);
-            replayLayout=(LinearLayout) itemView.findViewById(R.id.replayLayout);
+            messageType = itemView.findViewById(R.id.messageType);
+            messageDate = itemView.findViewById(R.id.messageDate);
+            messageText = itemView.findViewById(R.id.messageText);
+            sentText = itemView.findViewById(R.id.txt_sent);
+            calss_stu = itemView.findViewById(R.id.calss_stu);
+            class_sec = itemView.findViewById(R.id.class_sec);
+            homeWorkPic = itemView.findViewById(R.id.homeWorkPic);
+            viewMessage = itemView.findViewById(R.id.viewMessage);
+            replay = itemView.findViewById(R.id.replay);
+            replayLayout=itemView.findViewById(R.id.replayLayout);
         }
     }
 
@@ -261,8 +256,8 @@ private Context context;
     private void addReadLess(final String text, final TextView textView) {
         // Shows the full text; tapping " View Less" goes back to the cut form, so the two methods
         // toggle each other.
-        SpannableString ss1 = new SpannableString(text + " View Less");
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        SpannableString spannableString = new SpannableString(text + " View Less");
+        ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 addReadMore(text, textView);          //what happens when you click the text
@@ -275,8 +270,8 @@ private Context context;
             }
         };
         // " View Less" is exactly 10 characters, so the span covers it fully.
-        ss1.setSpan(clickableSpan1, ss1.length() - 10, ss1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textView.setText(ss1);
+        spannableString.setSpan(clickableSpan, spannableString.length() - 10, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(spannableString);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

@@ -40,7 +40,7 @@ public class FeedbackConversationActivity extends CommonBaseActivity {
     TextView homewrkTxt;
 
     ArrayList<Object> dataArr = new ArrayList<>();
-    private FeedbackIndividualAdapter homeWorkAdapter;
+    private FeedbackIndividualAdapter conversationAdapter;
     /**
      * Static, so the list outlives this activity instance and is shared by every open copy of it;
      * it is cleared or replaced before each rebuild.
@@ -147,7 +147,7 @@ public class FeedbackConversationActivity extends CommonBaseActivity {
         if (type.equalsIgnoreCase("GET_STUDENT_MESSAGES")) {
             hideProgress();
             try {
-                responseData = new String(String.valueOf(response));
+                responseData = String.valueOf(response);
                 if (response.getString("statusCode").equals("success")) {
 
                     JSONObject messageObj = response.getJSONObject("data");
@@ -191,8 +191,8 @@ public class FeedbackConversationActivity extends CommonBaseActivity {
 
                         // A new adapter is built on each load, so the whole list is redrawn
                         // instead of updated in place.
-                        homeWorkAdapter = new FeedbackIndividualAdapter(messageModels, context);
-                        homeworkList.setAdapter(homeWorkAdapter);
+                        conversationAdapter = new FeedbackIndividualAdapter(messageModels, context);
+                        homeworkList.setAdapter(conversationAdapter);
                         if(setLast){
                             // getBottom() is a pixel coordinate, not an item index; the scroll
                             // call clamps it, so the list goes to the last item once the view is
@@ -212,7 +212,7 @@ public class FeedbackConversationActivity extends CommonBaseActivity {
         } else if (type.equalsIgnoreCase("SAVEREPLAY")) {
             hideProgress();
             try {
-                responseData = new String(String.valueOf(response));
+                responseData = String.valueOf(response);
                 if (response.getString("statusCode").equals("success")) {
                     Toast.makeText(context, "Sent ", Toast.LENGTH_SHORT).show();
                     replyAdaminET.setText("");

@@ -71,12 +71,12 @@ public class AdminFeeAdapter extends RecyclerView.Adapter<AdminFeeAdapter.ViewHo
         public ViewHolder(View itemView)
         {
             super(itemView);
-            studentName=(TextView)itemView.findViewById(R.id.studentName);
-            totalAmount=(TextView)itemView.findViewById(R.id.totalAmount);
-            todayReceivedAmount=(TextView)itemView.findViewById(R.id.todayReceivedAmount);
-            totalreceivedAmount=(TextView)itemView.findViewById(R.id.totalreceivedAmount);
-            totalDueAmount=(TextView)itemView.findViewById(R.id.totalDueAmount);
-            totalDiscountAmount=(TextView)itemView.findViewById(R.id.totalDiscountAmount);
+            studentName=itemView.findViewById(R.id.studentName);
+            totalAmount=itemView.findViewById(R.id.totalAmount);
+            todayReceivedAmount=itemView.findViewById(R.id.todayReceivedAmount);
+            totalreceivedAmount=itemView.findViewById(R.id.totalreceivedAmount);
+            totalDueAmount=itemView.findViewById(R.id.totalDueAmount);
+            totalDiscountAmount=itemView.findViewById(R.id.totalDiscountAmount);
         }
     }
 }

@@ -37,9 +37,9 @@ public class CGalleryAdapter extends BaseAdapter {
      * Appends to what is already held; call clearList first to replace the contents. One notify
      * follows all the adds.
      */
-    public void addItems(ArrayList<CategoryModel> bookPojoArrayList) {
-        for (int i = 0; i < bookPojoArrayList.size(); i++) {
-            mArrayHomeList.add(bookPojoArrayList.get(i));
+    public void addItems(ArrayList<CategoryModel> items) {
+        for (int i = 0; i < items.size(); i++) {
+            mArrayHomeList.add(items.get(i));
         }
 
         notifyDataSetChanged();
