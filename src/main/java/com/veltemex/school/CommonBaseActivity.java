@@ -164,7 +164,7 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements Mv
 
                         System.out.println("login==>" + response);
                         try {
-                            JSONObject jsonObject = new JSONObject(response.toString());
+                            JSONObject jsonObject = new JSONObject(response);
                             onRequestSuccess(jsonObject, requestTag);
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -158,9 +158,9 @@ public class IDCardSaveActivity extends AppCompatActivity {
                         String response = new String(responseBody);
                         JSONObject jsonResponse = new JSONObject(response);
 
-                        String statusCode1 = jsonResponse.optString("statusCode");
+                        String status = jsonResponse.optString("statusCode");
 
-                        if ("success".equals(statusCode1)) {
+                        if ("success".equals(status)) {
 
                             JSONObject dataObject = jsonResponse.optJSONObject("data");
 

@@ -2,7 +2,6 @@ package com.veltemex.school;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
@@ -13,8 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.crashlytics.android.Crashlytics;
 import com.veltemex.school.util.Navigation;
 import com.veltemex.school.util.NetworkUtils;
@@ -188,23 +185,18 @@ public class SplachActivity extends CommonBaseActivity {
                     if (status.equals("success")) {
 
 
-                        String dbLogo = object.getString("college_logo");
-
                         // The logo URL is the host root joined to the college_logo value, which is
                         // used as a path.
                         if (!object.getString("college_logo").isEmpty()) {
                             LoginUserPreference.getInstance(SplachActivity.this).setLogo(object.getString("college_logo"));
-                            RequestManager glideRequest = Glide.with(this);
-                            RequestBuilder<Drawable> load = glideRequest.load("https://app.school-portal.example/" + object.getString("college_logo")).centerCrop();
-                            RequestBuilder<Drawable> load1 = load.placeholder(R.drawable.ic_image_placeholder);
-                            load1.into(school_logo);
+                            Glide.with(this).load("https://app.school-portal.example/" + object.getString("college_logo")).centerCrop()
+                                    .placeholder(R.drawable.ic_image_placeholder).into(school_logo);
                             System.out.println("logo==>" + "https://app.school-portal.example/" + object.getString("college_logo"));
                         }
 
                         // The logo is stored again whether or not it is empty, so an empty value
                         // overwrites an earlier one.
                         LoginUserPreference.getInstance(SplachActivity.this).setLogo(object.getString("college_logo"));
-                         String imageAsString = object.getString("college_photo");
 
                         // An empty college_photo leaves the stored build image unchanged.
                         if (!object.getString("college_photo").isEmpty())

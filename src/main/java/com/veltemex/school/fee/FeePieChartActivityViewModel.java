@@ -44,10 +44,10 @@ public class FeePieChartActivityViewModel extends AndroidViewModel {
             public void onSuccessResponse(String result) {
                 try {
                     // strip a UTF-8 byte order mark that was decoded as Latin-1
-                    FeeAcademicYearsModel msg = new Gson().fromJson(result.replace("\u00ef\u00bb\u00bf", ""), FeeAcademicYearsModel.class);
+                    FeeAcademicYearsModel academicYears = new Gson().fromJson(result.replace("\u00ef\u00bb\u00bf", ""), FeeAcademicYearsModel.class);
                     // If parsing fails, no value is set, so observers are never called and the
                     // spinner stays empty; a toast tells so.
-                    feeAcademicYearsModelMutableLiveData.setValue(msg);
+                    feeAcademicYearsModelMutableLiveData.setValue(academicYears);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     Toast.makeText(activity, "Please Try Again ...", Toast.LENGTH_SHORT).show();

@@ -46,7 +46,7 @@ public class FeedbackActivity extends CommonBaseActivity {
      * itself.
      */
     private static ArrayList<MessageModel> messageModels = new ArrayList<>();
-    private FeedbackNewAdapter homeWorkAdapter;
+    private FeedbackNewAdapter feedbackAdapter;
 
     @Override
     public void initViews() {
@@ -109,7 +109,7 @@ public class FeedbackActivity extends CommonBaseActivity {
             try {
                 // The whole response is kept as a string and handed to the adapter along with the
                 // parsed models.
-                responseData = new String(String.valueOf(response));
+                responseData = String.valueOf(response);
                 if (response.getString("statusCode").equals("success")) {
                     JSONArray data = response.getJSONObject("data").getJSONArray("feedback");
                     // An empty feedback array shows the placeholder text and leaves any earlier
@@ -139,8 +139,8 @@ public class FeedbackActivity extends CommonBaseActivity {
                         // of the feedback array, unlike messageModels.
                         dataObj.addAll((Collection<Object>) new Gson().fromJson(response.optJSONObject("data").optString("feedback"), new TypeToken<ArrayList<Object>>() {
                         }.getType()));
-                        homeWorkAdapter = new FeedbackNewAdapter(messageModels, context, dataObj, responseData);
-                        homeworkList.setAdapter(homeWorkAdapter);
+                        feedbackAdapter = new FeedbackNewAdapter(messageModels, context, dataObj, responseData);
+                        homeworkList.setAdapter(feedbackAdapter);
                     }
                 } else {
                     // Only the failure branch hides the progress again; it was already hidden at

@@ -46,7 +46,7 @@ public class FeedbackConversationStuActivity extends CommonBaseActivity {
      */
     private static ArrayList<MessageModel> messageModels = new ArrayList<>();
 
-    private FeedbackIndividualAdapter homeWorkAdapter;
+    private FeedbackIndividualAdapter conversationAdapter;
     ArrayList<Object> dataArr = new ArrayList<>();
     /**
      * These come from the launching intent extras; feedback_id is sent with both the load request
@@ -131,7 +131,7 @@ public class FeedbackConversationStuActivity extends CommonBaseActivity {
         if (requestString.equalsIgnoreCase("GET_STUDENT_MESSAGES")) {
             hideProgress();
             try {
-                responseData = new String(String.valueOf(response));
+                responseData = String.valueOf(response);
                 if (response.getString("statusCode").equals("success")) {
                     JSONObject alldatas = response.getJSONObject("data");
                     JSONArray feedback = alldatas.getJSONArray("feedback");
@@ -167,8 +167,8 @@ public class FeedbackConversationStuActivity extends CommonBaseActivity {
                             messageModelReply.setUserId(jsonObject1.getString("user_id"));
                             messageModels.add(messageModelReply);
                         }
-                        homeWorkAdapter = new FeedbackIndividualAdapter(messageModels, context);
-                        homeworkList.setAdapter(homeWorkAdapter);
+                        conversationAdapter = new FeedbackIndividualAdapter(messageModels, context);
+                        homeworkList.setAdapter(conversationAdapter);
                         // Stays false on the first load; after any send it stays true, so every
                         // later reload scrolls to the end.
                         if(setLast){
@@ -191,7 +191,7 @@ public class FeedbackConversationStuActivity extends CommonBaseActivity {
         }else if (requestString.equalsIgnoreCase("SAVEREPLAY")) {
             hideProgress();
             try {
-                responseData = new String(String.valueOf(response));
+                responseData = String.valueOf(response);
                 if (response.getString("statusCode").equals("success")) {
                     Toast.makeText(context,"Sent ",Toast.LENGTH_SHORT).show();
                     replyAdaminET.setText("");

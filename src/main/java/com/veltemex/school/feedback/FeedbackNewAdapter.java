@@ -3,7 +3,6 @@ package com.veltemex.school.feedback;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -47,7 +46,7 @@ public class FeedbackNewAdapter extends RecyclerView.Adapter<FeedbackNewAdapter.
     ArrayList<Object> dataObj = new ArrayList<>();
     String responseData;
     /**
-     * Shared by all rows; the row click writes them and isreadMSg then reads feedback_id, so the
+     * Shared by all rows; the row click writes them and markAsRead then reads feedback_id, so the
      * write must come before the call.
      */
     String feedback_id,subject,isreadStatus;
@@ -99,9 +98,9 @@ public class FeedbackNewAdapter extends RecyclerView.Adapter<FeedbackNewAdapter.
             public void onClick(View v) {
                 // The position captured at bind time is used, so it can be stale if the list
                 // changes without rebinding.
-                Map dataObj1 = (Map) dataObj.get(position);
-                String feedback_id = (String) dataObj1.get("id");
-                String feedback_subject = (String) dataObj1.get("subject");
+                Map row = (Map) dataObj.get(position);
+                String feedback_id = (String) row.get("id");
+                String feedback_subject = (String) row.get("subject");
                 context.startActivity(new Intent(context, AdminReplayActivity.class)
                         .putExtra("feedback_id", feedback_id)
                         .putExtra("feedbackType", feedback_subject));
@@ -111,10 +110,6 @@ public class FeedbackNewAdapter extends RecyclerView.Adapter<FeedbackNewAdapter.
         holder.homeWorkPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Null if the drawable is not a BitmapDrawable, e.g. while the Picasso
-                // placeholder is still showing; the preview opens either way.
-                BitmapDrawable bitmapDrawable = holder.homeWorkPic.getDrawable() instanceof BitmapDrawable ? (BitmapDrawable) holder.homeWorkPic.getDrawable() : null;
-                if (bitmapDrawable != null) bitmapDrawable.getBitmap();
                 if(messageModel.getMessagePic()!=null){
                     context.startActivity(new Intent(context,
                             HomePreviewActivity.class)
@@ -136,17 +131,17 @@ public class FeedbackNewAdapter extends RecyclerView.Adapter<FeedbackNewAdapter.
 
                     // Any failure here, such as a missing key or a non-string value, is caught and
                     // the conversation screen is not opened.
-                    Map dataObj1 = (Map) dataObj.get(position);
-                    feedback_id = (String) dataObj1.get("id");
-                    subject = (String) dataObj1.get("subject");
-                    isreadStatus = (String) dataObj1.get("is_read");
+                    Map row = (Map) dataObj.get(position);
+                    feedback_id = (String) row.get("id");
+                    subject = (String) row.get("subject");
+                    isreadStatus = (String) row.get("is_read");
 
 
                     // Only unread items ("0") send the read-status update; the screen opens either
                     // way.
                     if (isreadStatus.equals("0")){
 
-                        isreadMSg();
+                        markAsRead();
                     }
 
 
@@ -175,7 +170,7 @@ public class FeedbackNewAdapter extends RecyclerView.Adapter<FeedbackNewAdapter.
      * Sends is_read = 1 for the current feedback_id without waiting; the response is ignored and
      * the list is not refreshed here.
      */
-    private void isreadMSg() {
+    private void markAsRead() {
         try {
 
             JSONObject jsonObject=new JSONObject();

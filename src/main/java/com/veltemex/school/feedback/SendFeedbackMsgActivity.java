@@ -49,9 +49,9 @@ public class SendFeedbackMsgActivity extends AppCompatActivity implements Adapte
         setContentView(R.layout.activity_send_feedback_msg);
 
 
-        feedbackMessage = (EditText) findViewById(R.id.feedbackMessage);
-        btnButton = (Button) findViewById(R.id.btnButton);
-        spinner = (Spinner) findViewById(R.id.spinner);
+        feedbackMessage = findViewById(R.id.feedbackMessage);
+        btnButton = findViewById(R.id.btnButton);
+        spinner = findViewById(R.id.spinner);
         spinner.setOnItemSelectedListener(this);
         // Spinner Drop down elements
         List<String> categories = new ArrayList<String>();
@@ -150,7 +150,7 @@ public class SendFeedbackMsgActivity extends AppCompatActivity implements Adapte
      */
     private void checkAnimation() {
 
-        ImageView img = (ImageView) findViewById(R.id.imageViewAnimation);
+        ImageView img = findViewById(R.id.imageViewAnimation);
         img.setVisibility(View.VISIBLE);
         ((Animatable) img.getDrawable()).start();
         new Handler().postDelayed(new Runnable() {

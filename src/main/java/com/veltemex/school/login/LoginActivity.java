@@ -85,7 +85,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
                 // An empty result array means the request was interrupted, so the result is
                 // ignored.
                 if (grantResults.length > 0) {
-                    boolean ReadterminalLogs = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
+                    boolean granted = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
                 }
         }
     }
@@ -96,7 +96,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
         // base address, and the placeholder stays if that fails.
         String logo = "https://app.school-portal.example/" + LoginUserPreference.getInstance(LoginActivity.this).getLogo();
         Glide.with(LoginActivity.this).load(logo).centerCrop().placeholder(R.drawable.school_placeholder).into(school_logo);
-        mBox = (CheckBox) findViewById(R.id.checkBox1);
+        mBox = findViewById(R.id.checkBox1);
         mBox.setText(Html.fromHtml("I agree to all the <a href='https://app.school-portal.example/privacy-policy.php' > Terms and Conditions</a>"));
         mBox.setMovementMethod(LinkMovementMethod.getInstance());
         // Submit is shown only while the terms box is checked, so login cannot start without
@@ -162,8 +162,8 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
         // ignored.
         if (mRequest.equals("GET_OTP")) {
             try {
-                String response = mResponse.getString("statusCode");
-                if (response.equals("success")) {
+                String statusCode = mResponse.getString("statusCode");
+                if (statusCode.equals("success")) {
                     String users_type_id = mResponse.getString("users_type_id");
                     LoginUserPreference.getInstance(LoginActivity.this).setusers_type_id(users_type_id);
                     // On success the user type is saved first so the verification screen can read

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.veltemex.school.CommonBaseActivity;
+import com.veltemex.school.Constants;
 import com.veltemex.school.R;
 import com.veltemex.school.models.UserModel;
 import com.veltemex.school.models.VerifyUsersModelRes;
@@ -80,7 +81,7 @@ public class VerificationActivity extends CommonBaseActivity {
     public void onRequestSuccess(JSONObject response, String tag) {
         hideProgress();
         LoginUserPreference pref = LoginUserPreference.getInstance(this);
-        String type = studentInfo ? "1" : pref.getusers_type_id();
+        String type = studentInfo ? Constants.STUDENT_USER_TYPE : pref.getusers_type_id();
         UserModel user = "success".equals(response.optString("statusCode"))
                 ? firstUser(new Gson().fromJson(response.toString(), VerifyUsersModelRes.class), type) : null;
         if (user == null) {
@@ -93,8 +94,8 @@ public class VerificationActivity extends CommonBaseActivity {
             pref.setAdminUserLogin(true);
         } else {
             pref.setUserLoggedIn(true);
-            pref.setAdmin("9".equals(type));
-            pref.setTeacher("2".equals(type));
+            pref.setAdmin(Constants.ADMIN_USER_TYPE.equals(type));
+            pref.setTeacher(Constants.TEACHER_USER_TYPE.equals(type));
         }
         pref.setVerifyUserApiRes(response.toString());
         copyUser(pref, user);
@@ -109,7 +110,7 @@ public class VerificationActivity extends CommonBaseActivity {
     private UserModel firstUser(VerifyUsersModelRes res, String type) {
         if (res.getData() == null || res.getData().getUser_details() == null) return null;
         VerifyUsersModelRes.UserDetails details = res.getData().getUser_details();
-        ArrayList<UserModel> list = "9".equals(type) ? details.getAdmin() : "2".equals(type) ? details.getStaff() : details.getStudent();
+        ArrayList<UserModel> list = Constants.ADMIN_USER_TYPE.equals(type) ? details.getAdmin() : Constants.TEACHER_USER_TYPE.equals(type) ? details.getStaff() : details.getStudent();
         return list == null || list.isEmpty() ? null : list.get(0);
     }
 
