@@ -1,7 +1,7 @@
 import java.util.*;
 
 /**
- * Stand-in school backend, teacher and admin screens area (issues 10, 11; pattern in Server.java):
+ * Stand-in school backend, teacher and admin screens area (pattern in Server.java):
  * the teacher's class sections (get_teacher_classes), message categories and templates
  * (get_templates_categories_data), sending to a section (send_msg, send_msg_by_admin; the message then
  * shows in those students' get_student_messages), sent messages (get_staff_sent_messages,
@@ -44,7 +44,7 @@ class Staff extends Area {
       if (sec != null) return send(db, q, u, list(sec.get("id")), list(), "");
       if (group == null) return fail("Please select a section or group");
       List<Object> users = new ArrayList<>();
-      for (Map<String, Object> m : db.rows("users", "users_type_id", group.get("users_type_id"))) users.add(m.get("user_id"));
+      for (Map<String, Object> member : db.rows("users", "users_type_id", group.get("users_type_id"))) users.add(member.get("user_id"));
       return send(db, q, u, list(), users, "");
     });
     r.add("get_staff_sent_messages", (q, db) -> {

@@ -1,7 +1,7 @@
 import java.util.*;
 
 /**
- * Stand-in school backend, student screens area (issue 8; pattern in Server.java): attendance
+ * Stand-in school backend, student screens area (pattern in Server.java): attendance
  * (user_attendance), gallery (media_gallery), exam results (get_reports), assignments (view_assignments),
  * library (library_books_data, my_library_books, reserve_book). Every request carries user_id (a users
  * row's user_id). Tables: attendance and marks/sub_mapping/exams/subjects (shared), albums {id, name,
@@ -40,7 +40,7 @@ class Student extends Area {
         for (Map<String, Object> mk : db.rows("marks", "exam_id", e.get("id"), "student_id", u.get("user_id"))) {
           Map<String, Object> sub = db.row("subjects", "id", mk.get("subject_id"));
           List<Map<String, Object>> max = db.rows("sub_mapping", "exam_id", e.get("id"), "section_id", u.get("section_id"), "subject_id", mk.get("subject_id"));
-          subjects.add(m("subject_name", sub == null ? "" : sub.get("name"), "marks", s(tools(mk)), "max_marks", max.isEmpty() ? "" : s(tools(max.get(0)))));
+          subjects.add(m("subject_name", sub == null ? "" : sub.get("name"), "marks", s(toolTotal(mk)), "max_marks", max.isEmpty() ? "" : s(toolTotal(max.get(0)))));
         }
         if (!subjects.isEmpty()) exams.add(m("exam_id", e.get("id"), "exam_name", e.get("name"), "exam_date", e.get("exam_date"), "subjects", subjects));
       }
@@ -85,7 +85,7 @@ class Student extends Area {
     });
   }
 
-  static double tools(Map<String, Object> row) {
+  static double toolTotal(Map<String, Object> row) {
     double t = 0;
     for (int i = 1; i <= 4; i++) t += d(row.get("tool_" + i));
     return t;

@@ -20,6 +20,7 @@ import com.ui.pdf.view.PdfViewerActivity;
 import com.ui.search.view.SearchActivity;
 import com.veltemex.school.R;
 import com.veltemex.school.TestSupport;
+import com.veltemex.school.util.Constants;
 import com.veltemex.school.videoplayer.VideoPlayerActivity;
 
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class SearchActivityTest {
     @Test
     public void videoMessagePlayerGetsTheVideoUrl() {
         SearchActivity activity = search("video");
-        assertEquals(null, tap(activity, m -> m.getNotification_type() == 2));
+        assertEquals(null, tap(activity, m -> m.getNotification_type() == Constants.NotificationType.Video.getType()));
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "Later": stream it
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the student's profile, contact, timetable and ID card screens against the stand-in server. */
+/** The student's profile, contact, timetable and ID card screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentScreensTest {
 

@@ -92,8 +92,6 @@ public final class TestSupport {
         }
     }
 
-    // ---- loginAs(String mobile): written by the login helper (issue 5) below this line ----
-
     /**
      * Logs in through the app's own screens from a logged-out app: LoginActivity (terms ticked, the mobile
      * typed, Submit), then the VerificationActivity it started with the OTP from the outbox. Returns when

@@ -34,7 +34,7 @@ public class CropImageActivity extends Activity {
         Intent intent = getIntent();
         Bitmap bitmap;
         try {
-            bitmap = decode((Uri) intent.getParcelableExtra(CropImage.EXTRA_SOURCE));
+            bitmap = decode(intent.getParcelableExtra(CropImage.EXTRA_SOURCE));
         } catch (IOException | RuntimeException e) {
             finishWith(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, null, e);
             return;

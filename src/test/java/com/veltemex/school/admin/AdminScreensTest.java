@@ -28,6 +28,7 @@ import com.veltemex.school.teacher.TeacherScreensTest;
 import com.veltemex.school.util.loginuserdata.DataManager;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -40,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the admin's attendance report, fees, gallery, message, exam info and bus screens. */
+/** The admin's attendance report, fees, gallery, message, exam info and bus screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminScreensTest {
 
@@ -67,7 +68,7 @@ public class AdminScreensTest {
         TestSupport.idleUntil(() -> list.getAdapter() != null);
         TeacherScreensTest.click(a.findViewById(R.id.txt_date));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2023, 1, day);
+        picker.updateDate(2023, Calendar.FEBRUARY, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idleUntil(() -> rows(list).contains("V - A\nPresent : 1    Absent : 2    Total : 3"));
         assertEquals(date, ((TextView) a.findViewById(R.id.txt_date)).getText().toString());

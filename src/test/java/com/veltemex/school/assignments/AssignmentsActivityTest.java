@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: assignments, and an attachment opening the viewer. */
+/** Assignments, and an attachment opening the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignmentsActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: the student's attendance days and totals. */
+/** The student's attendance days and totals. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceActivityTest {
 
@@ -27,18 +27,18 @@ public class AttendanceActivityTest {
         TextView present = a.findViewById(R.id.presentCount);
         TestSupport.idleUntil(() -> present.getText().length() > 0);
         LinearLayout days = a.findViewById(R.id.attendanceList);
-        int p = 0, ab = 0;
+        int presentDays = 0, absentDays = 0;
         String absentOn = "";
         for (int i = 0; i < days.getChildCount(); i++) {
             View row = days.getChildAt(i);
             String status = ((TextView) row.findViewById(R.id.attendanceStatus)).getText().toString();
-            if (status.equals("Present")) p++; else ab++;
+            if (status.equals("Present")) presentDays++; else absentDays++;
             if (status.equals("Absent")) absentOn += ((TextView) row.findViewById(R.id.attendanceDate)).getText() + " ";
         }
-        assertTrue(p >= 1 && ab >= 1);
+        assertTrue(presentDays >= 1 && absentDays >= 1);
         assertTrue(absentOn.contains("2024-06-19"));
-        assertEquals("Present : " + p, present.getText().toString());
-        assertEquals("Absent : " + ab, ((TextView) a.findViewById(R.id.absentCount)).getText().toString());
+        assertEquals("Present : " + presentDays, present.getText().toString());
+        assertEquals("Absent : " + absentDays, ((TextView) a.findViewById(R.id.absentCount)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.noRecords).getVisibility());
     }
 }

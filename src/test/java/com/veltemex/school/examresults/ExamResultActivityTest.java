@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: a student's marks per exam. */
+/** A student's marks per exam. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamResultActivityTest {
 

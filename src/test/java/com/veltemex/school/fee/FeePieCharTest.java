@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the student fee chart per academic year. */
+/** The student fee chart per academic year. */
 @RunWith(RobolectricTestRunner.class)
 public class FeePieCharTest {
 

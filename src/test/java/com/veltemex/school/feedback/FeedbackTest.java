@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: student feedback (list, send, read mark, thread) and the admin's list, reply and thread. */
+/** Student feedback (list, send, read mark, thread) and the admin's list, reply and thread. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     static final String STUDENT = "103", ADMIN = "1";

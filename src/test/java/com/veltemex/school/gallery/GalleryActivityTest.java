@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: albums, and an album's photos. */
+/** Albums, and an album's photos. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
 

@@ -55,7 +55,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 6: the home screen of each user type against the stand-in server. */
+/** The home screen of each user type against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the student's homework list, its attachments and links, and the reply screen. */
+/** The student's homework list, its attachments and links, and the reply screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWorkTest {
 

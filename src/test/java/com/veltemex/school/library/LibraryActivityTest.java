@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: reserving a book moves it from All books to My books; a book with no copies left stays. */
+/** Reserving a book moves it from All books to My books; a book with no copies left stays. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryActivityTest {
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 5: splash routing, login by mobile number, OTP verification and the admin's student lookup. */
+/** Splash routing, login by mobile number, OTP verification and the admin's student lookup. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -83,7 +84,7 @@ public class LoginTest {
         assertEquals("shared note", pref().getSharedData());
         TestSupport.idleUntil(() -> "uploads/school_app/logo.png".equals(pref().getLogo()) && "rzp_test_standin".equals(pref().getMerchantKey()));
         assertEquals("standin_secret", pref().getSalt());      // kept in memory, not in the preferences file
-        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("SKOOLCOM_PREF", 0).getAll().containsValue("standin_secret"));
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("SKOOLCOM_PREF", Context.MODE_PRIVATE).getAll().containsValue("standin_secret"));
 
         pref().setUserLoggedIn(true);
         pref().setusers_type_id("1");

@@ -28,6 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Scanner;
 
 import org.json.JSONObject;
@@ -39,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the teacher's attendance, marks, messages, homework and sent messages. */
+/** The teacher's attendance, marks, messages, homework and sent messages. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherScreensTest {
 
@@ -74,7 +75,7 @@ public class TeacherScreensTest {
         TestSupport.idleUntil(() -> list.getAdapter() != null);
         a.findViewById(R.id.txt_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2024, 2, 5);
+        picker.updateDate(2024, Calendar.MARCH, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("2024-3-5", ((TextView) a.findViewById(R.id.txt_date)).getText().toString());
